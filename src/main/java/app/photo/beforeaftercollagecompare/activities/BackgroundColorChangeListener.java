@@ -1,0 +1,41 @@
+package app.photo.beforeaftercollagecompare.activities;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.rtugeek.android.colorseekbar.ColorSeekBar;
+
+/**
+ * Fills the background with a solid color chosen on the seek bar.
+ */
+class BackgroundColorChangeListener implements ColorSeekBar.OnColorChangeListener {
+    final TopAndBottomActivity activity;
+
+    BackgroundColorChangeListener(TopAndBottomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
+        // while the tag is still "0" the callback only marks the seek bar as ready
+        if (activity.backgroundColorSeekBar.getTag().toString().equals("0") || activity.textEditLayout.getVisibility() == View.VISIBLE) {
+            activity.backgroundColorSeekBar.setTag("1");
+
+        } else {
+            // A new bitmap of image size is made on every color change.
+            Bitmap bitmap = Bitmap.createBitmap(activity.imageWidth, activity.imageHeight, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(color);
+            activity.backgroundImage.setImageBitmap(bitmap);
+            // Tag "-1" and position 0 clear any image background selection, so the list shows no
+            // picked image.
+            activity.backgroundList.setTag("-1");
+            activity.backgroundList.setSelectedPosition(0);
+
+
+            activity.backgroundAdapter.refresh();
+
+        }
+    }
+}

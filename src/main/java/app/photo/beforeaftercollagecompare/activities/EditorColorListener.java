@@ -1,0 +1,28 @@
+package app.photo.beforeaftercollagecompare.activities;
+
+import com.rtugeek.android.colorseekbar.ColorSeekBar;
+
+import java.util.HashMap;
+
+/**
+ * Applies the picked color to the current editor text and stores the bar position under its view
+ * id.
+ */
+class EditorColorListener implements ColorSeekBar.OnColorChangeListener {
+    final EditorActivity activity;
+
+
+    EditorColorListener(EditorActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onColorChangeListener(int pos, int alpha, int color) {
+        HashMap<String, Integer> localHashMap = activity.fontSettings.get(activity.currentTextView.getId());
+        activity.currentTextView.setColorText(color);
+        // The stored value is the bar position, not the color.
+        localHashMap.put("color", pos);
+        activity.fontSettings.set(activity.currentTextView.getId(), localHashMap);
+    }
+}

@@ -1,0 +1,41 @@
+package app.photo.beforeaftercollagecompare.activities;
+
+import android.graphics.Typeface;
+import android.view.View;
+
+import java.util.HashMap;
+
+/**
+ * Applies the tapped font to the current text sticker and records it in that sticker's settings.
+ */
+class EditorFontClickListener implements View.OnClickListener {
+
+    final EditorActivity.FontAdapter holder;
+    final HashMap attributes;
+    final int fontIndex;
+
+    EditorFontClickListener(EditorActivity.FontAdapter holder, HashMap attributes, int fontIndex) {
+        this.holder = holder;
+        this.attributes = attributes;
+        this.fontIndex = fontIndex;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int fontId = (Integer) attributes.get("font");
+        // Tapping the font already in use does nothing.
+        if (fontId == fontIndex) return;
+
+        EditorActivity editor = holder.activity;
+
+        editor.textSticker.setTypeface(Typeface.createFromFile(editor.fontPaths.get(fontIndex)));
+
+        attributes.put("font", fontIndex);
+        // The sticker id is its index in fontSettings.
+        editor.fontSettings.set(editor.textSticker.getId(), attributes);
+
+        // The tag holds the selected font index as a string.
+        editor.fontBar.setTag("" + fontIndex);
+        holder.c();
+    }
+}

@@ -1,0 +1,49 @@
+package app.photo.beforeaftercollagecompare.activities;
+
+import android.view.View;
+
+import cah.photo.beforeaftercollagecompare.R;
+import photo.beforeaftercollagecompare.sticker.textsticker.TextStickerView;
+
+/**
+ * Sticker callbacks for the editor; a delete request here opens that sticker's text options.
+ */
+class EditorTextStickerListener implements TextStickerView.TextStickerListener {
+
+    final EditorActivity editor;
+
+    EditorTextStickerListener(EditorActivity editor) {
+        this.editor = editor;
+
+    }
+
+    @Override
+    public void onDeleteRequested(TextStickerView textSticker) {
+
+        // An open edit panel is closed through back first.
+        if (editor.editPanel.getVisibility() == View.VISIBLE) {
+            editor.onBackPressed();
+        }
+
+        editor.textSticker = textSticker;
+        editor.hideEditors();
+        editor.stickerView.clearSelection();
+        editor.fontAdapter.c();
+        // The sticker id indexes fontSettings to bring back its saved font and colour.
+        editor.fontBar.g(editor.fontSettings.get(editor.textSticker.getId()).get("font"));
+        editor.colorBar.setColorBarPosition(editor.fontSettings.get(editor.textSticker.getId()).get("color"));
+        editor.textOptionsPanel.setVisibility(View.VISIBLE);
+        editor.addTextButton.setImageResource(R.drawable.img_addtext_press);
+    }
+
+    @Override
+    public void onEditRequested(TextStickerView textSticker) {
+        editor.showUpdateTextPanel();
+
+    }
+
+    @Override
+    public void onFlipRequested(TextStickerView stickerView) {
+        editor.hideEditors();
+    }
+}

@@ -1,0 +1,38 @@
+package app.photo.beforeaftercollagecompare.activities;
+
+import android.graphics.Typeface;
+import android.view.View;
+
+import java.util.HashMap;
+
+/**
+ * Applies one font to the current text sticker and records the choice in that sticker's settings
+ * map.
+ */
+class FontClickListener implements View.OnClickListener {
+    final HashMap fontSettings;
+    final int fontIndex;
+    final FreeFormActivity.FontAdapter owner;
+
+    FontClickListener(FreeFormActivity.FontAdapter fontAdapter, HashMap map, int i) {
+        owner = fontAdapter;
+        fontSettings = map;
+        fontIndex = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clicking the font already applied returns early, so the font file is not reloaded.
+        if (((Integer) fontSettings.get("font")).intValue() == fontIndex) {
+            return;
+        }
+        owner.activity.currentTextSticker.setTypeface(Typeface.createFromFile((String) owner.activity.fontPaths.get(fontIndex)));
+        fontSettings.put("font", Integer.valueOf(fontIndex));
+        // Settings are indexed by sticker id, so ids must match their position in
+        // textStickerSettings.
+        owner.activity.textStickerSettings.set(owner.activity.currentTextSticker.getId(), fontSettings);
+        // The list tag holds the selected index as a string.
+        owner.activity.fontList.setTag("" + fontIndex);
+        owner.c();
+    }
+}

@@ -1,0 +1,20 @@
+package app.photo.beforeaftercollagecompare.activities;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * Loads a new interstitial request for the free-form screen when callback a() fires.
+ */
+class FreeFormAdReloadListener extends AdListener {
+    final FreeFormActivity activity;
+
+    FreeFormAdReloadListener(FreeFormActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        activity.interstitialAd.a(new AdRequest.Builder().build());
+    }
+}

@@ -1,0 +1,34 @@
+package app.photo.beforeaftercollagecompare.activities;
+
+import android.view.MotionEvent;
+
+import cah.photo.beforeaftercollagecompare.sticker.StickerGestureCallback;
+import cah.photo.beforeaftercollagecompare.sticker.StickerView;
+
+/**
+ * Only touch moves are forwarded to the sticker; down and up are deliberately ignored.
+ */
+class FreeFormStickerListener implements StickerGestureCallback {
+    final FreeFormActivity activity;
+
+    FreeFormStickerListener(FreeFormActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onStickerTouch(StickerView stickerView, MotionEvent mEvent) {
+        // The sticker handles its own drag, scale and rotate from the raw event.
+        stickerView.handleGesture(mEvent);
+    }
+
+    @Override
+    public void onStickerDown(StickerView stickerView, MotionEvent mEvent) {
+
+    }
+
+    @Override
+    public void onStickerUp(StickerView stickerView, MotionEvent mEvent) {
+
+    }
+}

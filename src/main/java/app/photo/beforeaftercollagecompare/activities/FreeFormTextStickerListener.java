@@ -1,0 +1,56 @@
+package app.photo.beforeaftercollagecompare.activities;
+
+import android.view.View;
+
+import cah.photo.beforeaftercollagecompare.R;
+import photo.beforeaftercollagecompare.sticker.textsticker.TextStickerView;
+
+/**
+ * Routes text sticker requests to the activity's text menu.
+ */
+class FreeFormTextStickerListener implements TextStickerView.TextStickerListener {
+    final FreeFormActivity activity;
+
+    FreeFormTextStickerListener(FreeFormActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDeleteRequested(TextStickerView requestingSticker) {
+
+
+        // An open background, sticker or frame panel is closed first through the back handling.
+        if (activity.backgroundPanel.getVisibility() == View.VISIBLE || activity.stickerPanel.getVisibility() == View.VISIBLE || activity.framePanel.getVisibility() == View.VISIBLE) {
+            activity.onBackPressed();
+        }
+
+
+        // The current sticker must be set before the styles lookup, which is keyed by its id.
+        activity.currentTextSticker = requestingSticker;
+        activity.hideAllMenus();
+        activity.stickerView.clearSelection();
+
+        activity.textMenu.refresh();
+
+        // Relies on every text sticker id having an entry in textStickerStyles with "font" and
+        // "color" keys.
+        activity.fontList.setSelectedPosition(activity.textStickerStyles.get(activity.currentTextSticker.getId()).get("font"));
+        activity.colorSeekBar.setColorBarPosition(activity.textStickerStyles.get(activity.currentTextSticker.getId()).get("color"));
+        activity.textOptionsLayout.setVisibility(View.VISIBLE);
+        activity.addTextButton.setImageResource(R.drawable.img_addtext_press);
+    }
+
+    @Override
+    public void onEditRequested(TextStickerView requestingSticker) {
+
+
+        activity.openTextEditor();
+
+    }
+
+
+    @Override
+    public void onFlipRequested(TextStickerView flippedSticker) {
+        activity.hideAllMenus();
+    }
+}

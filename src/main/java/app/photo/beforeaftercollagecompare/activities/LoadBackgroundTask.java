@@ -1,0 +1,88 @@
+package app.photo.beforeaftercollagecompare.activities;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Handler;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import cah.photo.beforeaftercollagecompare.other.AppUtils;
+import cah.photo.beforeaftercollagecompare.other.BackgroundFactory;
+
+/**
+ * Loads the background list off the UI thread, then wires the picker and preview on the UI thread.
+ */
+class LoadBackgroundTask extends AsyncTask<Void, Void, Void> {
+
+    Bitmap bitmap;
+    Drawable background;
+    final FreeFormActivity activity;
+
+    LoadBackgroundTask(FreeFormActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Void doInBackground(Void... voids) {
+
+
+        // Index 0 is always the "blank" entry, so file backgrounds start at index 1.
+        activity.backgroundPaths = new ArrayList<>();
+        activity.backgroundPaths.add("blank");
+        File directory = new File(AppUtils.cacheFile + "/bg");
+        if (directory.exists()) {
+            // File.list() can return null if the directory cannot be read, which would throw here.
+            for (String name : directory.list()) {
+                File file = new File(directory.getPath() + "/" + name);
+                if ((file.getName().endsWith("jpg") || (file.getName().endsWith("png")))) {
+                    activity.backgroundPaths.add(file.getPath());
+                }
+            }
+
+
+        }
+
+        background = BackgroundFactory.createBackground();
+        // Assumes at least one jpg or png was found; with only "blank" in the list, get(1) throws.
+        bitmap = BitmapFactory.decodeFile(activity.backgroundPaths.get(1));
+
+
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+
+        activity.backgroundLayout.setBackground(background);
+        activity.backgroundImage.setImageDrawable(null);
+
+        activity.backgroundRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        activity.backgroundAdapter = activity.new BackgroundAdapter();
+        // Index 4 is preselected only when it exists, and the tag records that position for the
+        // adapter.
+        if (activity.backgroundPaths.size() > 4) {
+            activity.backgroundRecycler.setTag(String.valueOf(4));
+            Glide
+                    .with(activity)
+                    .load(Uri.parse("file://" + activity.backgroundPaths.get(4)))
+                    .into(activity.backgroundImage);
+        }
+
+        activity.backgroundRecycler.setAdapter(activity.backgroundAdapter);
+
+        Handler handler = new Handler();
+        // The refresh is deferred 200 ms so the recycler has been laid out first.
+        handler.postDelayed(new DelayedRefreshRunnable(this), 200);
+
+
+    }
+}

@@ -1,0 +1,67 @@
+package app.photo.beforeaftercollagecompare.activities;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import cah.photo.beforeaftercollagecompare.other.AppUtils;
+import cah.photo.beforeaftercollagecompare.other.BackgroundFactory;
+
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+import java.util.ArrayList;
+
+class LoadBackgroundsTask extends AsyncTask<Void, Void, Void> {
+    final TopAndBottomActivity activity;
+    Drawable background;
+    Bitmap bitmap;
+
+    LoadBackgroundsTask(TopAndBottomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        // Index 0 is always the "blank" entry, so real backgrounds start at index 1.
+        activity.backgroundPaths = new ArrayList<>();
+        activity.backgroundPaths.add("blank");
+        File stickerDir = new File(AppUtils.cacheFile + "/bg");
+        if (stickerDir.exists()) {
+            // list() order is not guaranteed, so which file lands at a given index can change
+            // between runs.
+            for (String name : stickerDir.list()) {
+                File file = new File(stickerDir.getPath() + "/" + name);
+                if (file.getName().endsWith("jpg") || file.getName().endsWith("png")) {
+                    activity.backgroundPaths.add(file.getPath());
+                }
+            }
+        }
+        background = BackgroundFactory.createBackground();
+        // Needs at least one background file; an empty folder leaves only "blank" and this index
+        // throws.
+        bitmap = BitmapFactory.decodeFile(activity.backgroundPaths.get(1));
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
+
+        activity.backgroundView.setBackground(background);
+        activity.previewImage.setImageDrawable(null);
+
+        activity.bgRecycler.setLayoutManager(new LinearLayoutManager(activity,
+                LinearLayoutManager.HORIZONTAL, false));
+        activity.bgAdapter = activity.new BackgroundAdapter();
+        activity.bgRecycler.setAdapter(activity.bgAdapter);
+        // The tag records the initially selected index, 4, which matches the preview loaded below;
+        // at least four background files must exist.
+        activity.bgRecycler.setTag(4);
+        Glide.with(activity).load(Uri.parse("file://" + activity.backgroundPaths.get(4))).into(activity.previewImage);
+    }
+}

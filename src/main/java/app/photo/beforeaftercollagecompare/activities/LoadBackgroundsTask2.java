@@ -1,0 +1,69 @@
+package app.photo.beforeaftercollagecompare.activities;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import cah.photo.beforeaftercollagecompare.other.AppUtils;
+import cah.photo.beforeaftercollagecompare.other.BackgroundFactory;
+
+/**
+ * Builds the background list, with "blank" first and then the cached jpg/png files, and loads the
+ * default background.
+ */
+class LoadBackgroundsTask2 extends AsyncTask<Void, Void, Void> {
+    Drawable background;
+    Bitmap previewBitmap;
+    final SideBySideActivity activity;
+
+
+    LoadBackgroundsTask2(SideBySideActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    protected Void doInBackground(Void... paramArrayOfVoid) {
+        activity.backgroundPaths = new ArrayList<>();
+        activity.backgroundPaths.add("blank");
+        File localFile1 = new File(AppUtils.cacheFile + "/bg");
+        if (localFile1.exists()) {
+            String[] listOfFiles = localFile1.list();
+            int count = listOfFiles.length;
+            for (int i = 0; i < count; i++) {
+                File localFile2 = new File(localFile1.getPath() + "/" + listOfFiles[i]);
+                // The check matches only names ending in "jpg" or "png".
+                if ((localFile2.getName().endsWith("jpg")) || (localFile2.getName().endsWith("png"))) {
+                    activity.backgroundPaths.add(localFile2.getPath());
+                }
+            }
+        }
+        background = BackgroundFactory.createBackground();
+        // Index 1 is the first cached file, since index 0 is "blank".
+        previewBitmap = BitmapFactory.decodeFile(activity.backgroundPaths.get(1));
+        return null;
+    }
+
+
+    @Override
+    protected void onPostExecute(Void paramVoid) {
+        super.onPostExecute(paramVoid);
+        activity.mainLayout.setBackground(background);
+        activity.backgroundImage.setImageDrawable(null);
+        activity.backgroundRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        activity.backgroundAdapter = activity.new BackgroundAdapter();
+        activity.backgroundRecycler.setAdapter(activity.backgroundAdapter);
+        // Index 4 is the preselected background, so the cache must hold at least four images.
+        activity.backgroundRecycler.setTag(Integer.valueOf(4));
+        Glide.with(activity).load(Uri.parse("file://" + activity.backgroundPaths.get(4))).into(activity.backgroundImage);
+    }
+}

@@ -1,0 +1,83 @@
+package app.photo.beforeaftercollagecompare.activities;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import cah.photo.beforeaftercollagecompare.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists app folders that contain at least one image, for MyCreationListActivity.
+ */
+class LoadCreationsTask extends AsyncTask<Void, Void, Void> {
+    final app.photo.beforeaftercollagecompare.activities.MyCreationListActivity activity;
+    ProgressDialog progressDialog;
+
+    LoadCreationsTask(MyCreationListActivity creationListActivity) {
+        progressDialog = null;
+        activity = creationListActivity;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        // Scans <external storage>/<app name>, the parent folder SaveImageTask writes albums into.
+        String path = (new StringBuilder()).append(Environment.getExternalStorageDirectory().getPath()).append("/").append(activity.getResources().getString(R.string.app_name)).toString();
+        // Replaced on every run, so returning to the screen rebuilds the list from disk.
+        activity.creations = new ArrayList();
+        File directory = new File(path);
+        if (directory.exists()) {
+            // list() returns null if the path is not a readable directory.
+            String fileNames[] = directory.list();
+            int j = fileNames.length;
+            for (int i = 0; i < j; i++) {
+                File file = new File((new StringBuilder()).append(directory.getPath()).append("/").append(fileNames[i]).toString());
+                // Plain files and empty folders are skipped, so each entry is a non-empty album.
+                if (file.isDirectory() && activity.countImages(file) > 0) {
+                    activity.creations.add(file);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        activity.creationList.setLayoutManager(new GridLayoutManager(activity, 2));
+        activity.adapter = activity.new CreationListAdapter();
+        activity.creationList.setAdapter(activity.adapter);
+        // Empty result shows the no-photo text and hides delete-all.
+        if (activity.creations.size() > 0) {
+            activity.creationList.setVisibility(View.VISIBLE);
+            activity.noPhotoText.setVisibility(View.GONE);
+            activity.deleteAllButton.setVisibility(View.VISIBLE);
+            return;
+        } else {
+            activity.creationList.setVisibility(View.GONE);
+            activity.noPhotoText.setVisibility(View.VISIBLE);
+            activity.deleteAllButton.setVisibility(View.GONE);
+            return;
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        // No dialog is shown for a finishing activity; onPostExecute checks for null.
+        if (!activity.isFinishing()) {
+            progressDialog = new ProgressDialog(activity);
+            progressDialog.setMessage("Please wait");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.photo.beforeaftercollagecompare.activities;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.widget.FrameLayout;
+
+import java.util.HashMap;
+
+import cah.photo.beforeaftercollagecompare.other.AppUtils;
+import cah.photo.beforeaftercollagecompare.other.FrameConfig;
+import cah.photo.beforeaftercollagecompare.other.FrameOffset;
+
+/**
+ * Loads the two frame mask images for the current collage and frame, then sizes and places the
+ * photo views.
+ */
+class LoadFrameMasksTask extends AsyncTask<Void, Void, Void> {
+    Bitmap frameBitmap1;
+    Bitmap frameBitmap2;
+    final EditorActivity activity;
+
+
+    LoadFrameMasksTask(EditorActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    protected Void doInBackground(Void... paramVarArgs) {
+        frameBitmap1 = BitmapFactory.decodeFile(AppUtils.cacheFile + "/" + activity.collageName.replace(" ", "") + "/frame/" + activity.framePos + "/s1.png");
+        // The mask is scaled from base to screen size, e.g. a 540 px width with base 1080 on a 720
+        // screen gives 360.
+        frameBitmap1 = Bitmap.createScaledBitmap(frameBitmap1, activity.screenWidth * frameBitmap1.getWidth() / activity.baseWidth, activity.screenHeight * frameBitmap1.getHeight() / activity.baseHeight, false);
+        frameBitmap2 = BitmapFactory.decodeFile(AppUtils.cacheFile + "/" + activity.collageName.replace(" ", "") + "/frame/" + activity.framePos + "/s2.png");
+        frameBitmap2 = Bitmap.createScaledBitmap(frameBitmap2, activity.screenWidth * frameBitmap2.getWidth() / activity.baseWidth, activity.screenHeight * frameBitmap2.getHeight() / activity.baseHeight, false);
+        return null;
+    }
+
+
+    @Override
+    protected void onPostExecute(Void paramVoid) {
+        super.onPostExecute(paramVoid);
+        new FrameConfig();
+        // Offsets are keyed by collage name without spaces, then frame position, then slot 0 or 1.
+        HashMap<Integer, FrameOffset> localHashMap = FrameConfig.frameOffsets.get(activity.collageName.replace(" ", "")).get(activity.framePos);
+        FrameOffset firstOffset = localHashMap.get(0);
+        if (activity.firstBitmap != null) {
+            activity.thumbOne.setImageBitmap(activity.firstBitmap);
+        }
+        if (activity.secondBitmap != null) {
+            activity.thumbTwo.setImageBitmap(activity.secondBitmap);
+        }
+        activity.thumbOne.setMask(frameBitmap1);
+        activity.thumbTwo.setMask(frameBitmap2);
+        FrameLayout.LayoutParams frameLayout1 = new FrameLayout.LayoutParams(frameBitmap1.getWidth(), frameBitmap1.getHeight());
+        // Offsets use the same base-to-screen ratio as the masks, so the views line up with the
+        // scaled frames.
+        frameLayout1.leftMargin = (activity.screenWidth * firstOffset.x / activity.baseWidth);
+        frameLayout1.topMargin = (activity.screenHeight * firstOffset.y / activity.baseHeight);
+        activity.firstFrameView.setLayoutParams(frameLayout1);
+        activity.firstFrameView.invalidate();
+        FrameOffset secondOffset = localHashMap.get(1);
+        FrameLayout.LayoutParams frameLayout2 = new FrameLayout.LayoutParams(frameBitmap2.getWidth(), frameBitmap2.getHeight());
+        frameLayout2.leftMargin = (activity.screenWidth * secondOffset.x / activity.baseWidth);
+        frameLayout2.topMargin = (activity.screenHeight * secondOffset.y / activity.baseHeight);
+        activity.secondFrameView.setLayoutParams(frameLayout2);
+        activity.secondFrameView.invalidate();
+    }
+}

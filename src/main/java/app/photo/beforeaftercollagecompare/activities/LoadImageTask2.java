@@ -1,0 +1,106 @@
+package app.photo.beforeaftercollagecompare.activities;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import cah.photo.beforeaftercollagecompare.R;
+import cah.photo.beforeaftercollagecompare.other.AppUtils;
+import cah.photo.beforeaftercollagecompare.touch.ImageTouchListener;
+
+/**
+ * Decodes and scales a picked image off the main thread, then adds it (mode 101) or replaces the
+ * selected image (mode 102).
+ */
+class LoadImageTask2 extends AsyncTask<Void, Void, Bitmap> {
+    final FreeFormActivity activity;
+    final Uri imageUri;
+    final int mode;
+    ProgressDialog progressDialog = null;
+
+    LoadImageTask2(FreeFormActivity activity, Uri imageUri, int mode) {
+        this.activity = activity;
+        this.imageUri = imageUri;
+        this.mode = mode;
+    }
+
+    @Override
+    protected Bitmap doInBackground(Void... voids) {
+        Bitmap bitmap = null;
+        if (imageUri != null) {
+            try {
+                bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(imageUri));
+                // Scaled to the activity's target size; any decode or stream failure leaves the
+                // result null.
+                bitmap = AppUtils.scaleBitmap(bitmap, activity.targetWidth, activity.targetHeight);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return bitmap;
+    }
+
+    @Override
+    protected void onPostExecute(Bitmap result) {
+        super.onPostExecute(result);
+        // progressDialog stays null if onPreExecute saw the activity finishing, in which case this
+        // call throws.
+        progressDialog.dismiss();
+        if (result != null) {
+            // 101 adds a new image, 102 replaces the selected one
+            if (mode == 101) {
+                ImageView imageview = new ImageView(activity);
+                imageview.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                imageview.setImageBitmap(result);
+                imageview.setOnTouchListener(
+                        new ImageTouchListener(activity.getTouchCallback())
+                );
+                // Added before the layout params are touched, because getLayoutParams is only set
+                // once the view has a parent.
+                activity.imageContainer.addView(imageview);
+                imageview.setPadding(activity.imagePadding, activity.imagePadding, activity.imagePadding, activity.imagePadding);
+                imageview.getLayoutParams().width = activity.imageWidth;
+                imageview.getLayoutParams().height = activity.imageHeight;
+                // Centres the image using the leftover space, e.g. a 1000 px container and a 600
+                // px image give computeOffset(400).
+                imageview.setTranslationX(activity.computeOffset(activity.imageContainer.getWidth() - activity.imageWidth));
+                imageview.setTranslationY(activity.computeOffset(activity.imageContainer.getHeight() - activity.imageHeight));
+                // The hint shows only once: the tag moves from "0" to "1" and firstRunFlag is set.
+                if (activity.hintView.getTag().toString().equals("0") && !AppUtils.firstRunFlag) {
+                    AppUtils.firstRunFlag = true;
+                    activity.hintView.setVisibility(View.VISIBLE);
+                    activity.hintView.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.alpha_show));
+                    activity.hintView.setTag("1");
+                    new Handler().postDelayed(
+                            new FreeFormDelayedHideRunnable(this),
+                            5000L
+                    );
+                }
+            } else if (mode == 102) {
+                activity.selectedImageView.setImageBitmap(result);
+            }
+        } else {
+            // Shown for a null URI, a decode failure or an unreadable stream alike.
+            Toast.makeText(activity, "Please select another image", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        // The dialog is skipped when the activity is finishing, to avoid showing a window on a
+        // dying activity.
+        if (!activity.isFinishing()) {
+            progressDialog = new ProgressDialog(activity);
+            progressDialog.setMessage("Please wait");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+    }
+}

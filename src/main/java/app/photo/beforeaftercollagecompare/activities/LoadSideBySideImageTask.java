@@ -1,0 +1,100 @@
+package app.photo.beforeaftercollagecompare.activities;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+import cah.photo.beforeaftercollagecompare.R;
+import cah.photo.beforeaftercollagecompare.other.AppUtils;
+
+/**
+ * Decodes a picked image off the main thread and puts it in slot 101 or 102 of the side-by-side
+ * screen.
+ */
+class LoadSideBySideImageTask extends AsyncTask<Void, Void, Bitmap> {
+    final SideBySideActivity activity;
+    final Uri imageUri;
+    final int slot;
+    ProgressDialog progressDialog = null;
+
+
+    LoadSideBySideImageTask(SideBySideActivity activity, Uri imageUri, int slot) {
+        this.activity = activity;
+        this.imageUri = imageUri;
+        this.slot = slot;
+    }
+
+
+    @Override
+    protected Bitmap doInBackground(Void... paramArrayOfVoid) {
+        Bitmap localBitmap = null;
+        if (this.imageUri != null) {
+            try {
+                localBitmap = BitmapFactory.decodeStream(this.activity.getContentResolver().openInputStream(this.imageUri));
+                try {
+                    // A failed orientation fix is logged and the bitmap keeps its decoded
+                    // orientation.
+                    localBitmap = AppUtils.fixOrientation(localBitmap, AppUtils.getRealPathFromUri(this.activity, this.imageUri));
+                } catch (Exception localException) {
+                    localException.printStackTrace();
+                }
+                // Any failure to open, decode or scale leaves the result as null, which shows the
+                // "select another image" toast.
+                localBitmap = AppUtils.scaleBitmap(localBitmap, this.activity.screenWidth, this.activity.screenHeight);
+            } catch (Exception localException) {
+                localException.printStackTrace();
+            }
+        }
+        return localBitmap;
+    }
+
+
+    @Override
+    protected void onPostExecute(Bitmap bitmap) {
+        super.onPostExecute(bitmap);
+        // progressDialog is created only when the activity was not finishing in onPreExecute.
+        this.progressDialog.dismiss();
+        if (bitmap != null) {
+            if (this.slot == 101) {
+                this.activity.firstImage.setImageBitmap(bitmap);
+                this.activity.firstImage.setVisibility(View.VISIBLE);
+                this.activity.firstAddIcon.setVisibility(View.GONE);
+                this.activity.firstAddLabel.setVisibility(View.GONE);
+            } else if (this.slot == 102) {
+                this.activity.secondImage.setImageBitmap(bitmap);
+                this.activity.secondImage.setVisibility(View.VISIBLE);
+                this.activity.secondAddIcon.setVisibility(View.GONE);
+                this.activity.secondAddLabel.setVisibility(View.GONE);
+            }
+            // The hint shows only once: tag "0" plus the shared firstRunFlag gate it, and both are
+            // set before it shows.
+            if (this.activity.hintView.getTag().toString().equals("0") && !AppUtils.firstRunFlag) {
+                AppUtils.firstRunFlag = true;
+                this.activity.hintView.setVisibility(View.VISIBLE);
+                this.activity.hintView.setAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.alpha_show));
+                this.activity.hintView.setTag("1");
+                // The hint is hidden again 5000 ms (5 s) later.
+                new Handler().postDelayed(new HideAnimationRunnable(this), 5000L);
+            }
+        } else {
+            Toast.makeText(this.activity, "Please select another image", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    @Override
+    protected void onPreExecute() {
+        if (!this.activity.isFinishing()) {
+            this.progressDialog = new ProgressDialog(this.activity);
+            this.progressDialog.setMessage("Please wait");
+            this.progressDialog.setCancelable(false);
+            this.progressDialog.show();
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package app.photo.beforeaftercollagecompare.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cah.photo.beforeaftercollagecompare.R;
+import cah.photo.beforeaftercollagecompare.other.AppUtils;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class SelectCollageActivity extends AppCompatActivity implements
+        View.OnClickListener {
+
+    public static Activity instance;
+    ImageView backButton;
+    RecyclerView gridView;
+    ArrayList<String> imagePaths;
+    String creationName;
+    boolean permissionGranted;
+    private AdView adView;
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.imgP) {
+            onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_select_collage);
+        MobileAds.a(this, getString(R.string.app_id));
+        this.adView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.adView.loadAd(adRequest);
+        instance = this;
+        backButton = (ImageView) findViewById(R.id.imgP);
+        gridView = (RecyclerView) findViewById(R.id.rcSelect);
+
+        backButton.setOnClickListener(this);
+        creationName = getIntent().getStringExtra("name");
+        loadThumbnails();
+    }
+
+    /**
+     * The result flag ends up reflecting only the last entry in grantResults, while any denial
+     * sets isDenied. An empty result, which happens when the request is cancelled, leaves both
+     * unchanged.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        String deniedPermission = "";
+        boolean isDenied = false;
+
+        if (requestCode == 201) {
+
+            for (int i = 0; i < grantResults.length; i++) {
+
+                this.permissionGranted = (grantResults[i] == PackageManager.PERMISSION_GRANTED);
+
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
+
+                    deniedPermission = permissions[i];
+                    isDenied = true;
+                }
+            }
+
+            if (this.permissionGranted) {
+
+                if (requestCode == 201) {
+
+                    Intent intent = new Intent(this, EditorActivity.class);
+                    // The tapped frame's index is expected in the grid's tag as a decimal string,
+                    // and it must be set before permission is requested or parseInt fails.
+                    intent.putExtra("pos", Integer.parseInt(this.gridView.getTag().toString()));
+                    intent.putExtra("name", this.creationName);
+
+                    this.startActivity(intent);
+                }
+
+            } else if (isDenied) {
+
+                // When no rationale is due, the user has chosen "don't ask again", so the app
+                // shows its settings dialog instead of asking again.
+                if (!this.shouldShowRequestPermissionRationale(deniedPermission)) {
+
+                    AppUtils.showPermissionDialog(this);
+
+                } else {
+
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.b("Permission Denied");
+                    builder.a(true);
+                    builder.a("Without this permission the app is unable to access photo");
+                    builder.b("RE-TRY", new PermissionRetryClickListener(this, requestCode));
+                    builder.c();
+                }
+            }
+        }
+    }
+
+    public void loadThumbnails() {
+        this.imagePaths = new ArrayList<>();
+        // Spaces are removed from the creation name to form the folder path under the cache
+        // directory, where thumbnails live in "thumb". A missing folder gives an empty grid.
+        File dir = new File(AppUtils.cacheFile + "/" + this.creationName.replace(" ", "") + "/thumb");
+
+        if (dir.exists()) {
+            // dir.list() can return null if the path exists but is not a readable directory.
+            for (String fileName : dir.list()) {
+                File file = new File(dir.getPath() + "/" + fileName);
+
+                if (file.getName().endsWith("jpg") || file.getName().endsWith("png")) {
+                    this.imagePaths.add(file.getPath());
+                }
+            }
+        }
+
+        // The layout manager uses 2 columns, matching the half-width sizing in FrameViewHolder.
+        this.gridView.setLayoutManager(new GridLayoutManager(this, 2));
+        this.gridView.setAdapter(new FrameAdapter());
+    }
+
+    class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHolder> {
+        @Override
+        public int getItemCount() {
+            return imagePaths.size();
+        }
+
+        @Override
+        public void onBindViewHolder(FrameViewHolder holder, int position) {
+            com.bumptech.glide.Glide.with(SelectCollageActivity.this)
+                    .load(Uri.parse("file://" + imagePaths.get(position)))
+                    .into(holder.image);
+            holder.container.setOnClickListener(new PositionClickListener(this, position));
+        }
+
+        @Override
+        public FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+            return new FrameViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_frame, null));
+        }
+
+        class FrameViewHolder extends RecyclerView.ViewHolder {
+            RelativeLayout container;
+            ImageView image;
+
+            FrameViewHolder(View itemView) {
+                super(itemView);
+                this.container = (RelativeLayout) itemView.findViewById(R.id.rlSelect);
+                this.image = (ImageView) itemView.findViewById(R.id.imgFrame);
+
+                DisplayMetrics dm = new DisplayMetrics();
+                SelectCollageActivity.this.getWindowManager().getDefaultDisplay().getMetrics(dm);
+
+                // For example, on a 1080px screen: (1080 - 6)/2 = 537 wide and 537*438/350 = 672
+                // tall. The 4px margins on every side are on top of this.
+                int availableWidth = (dm.widthPixels - 6) / 2;
+
+                // two frames per row, kept at a 350:438 aspect ratio
+                int imageWidth = availableWidth;
+                int imageHeight = (availableWidth * 438) / 350;
+
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
+
+                params.setMargins(4, 4, 4, 4);
+
+                this.image.setLayoutParams(params);
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.photo.beforeaftercollagecompare.activities;
+
+import android.view.View;
+
+import cah.photo.beforeaftercollagecompare.R;
+import photo.beforeaftercollagecompare.sticker.textsticker.TextStickerView;
+
+/**
+ * Sticker callbacks for the side-by-side screen; a delete request here opens the text options for
+ * that sticker.
+ */
+class SideBySideTextStickerListener implements TextStickerView.TextStickerListener {
+
+    final SideBySideActivity activity;
+
+    SideBySideTextStickerListener(SideBySideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDeleteRequested(TextStickerView textSticker) {
+
+        // If another panel is open, back is pressed first to close it.
+        if (activity.backgroundPanel.getVisibility() == View.VISIBLE || activity.stickerPanel.getVisibility() == View.VISIBLE || activity.fontPanel.getVisibility() == View.VISIBLE) {
+            activity.onBackPressed();
+        }
+
+        activity.textSticker = textSticker;
+        activity.hideEditors();
+        activity.stickerView.clearSelection();
+        activity.fontAdapter.c();
+        // The sticker's id indexes fontSettings, so ids must match the order in which entries were
+        // added.
+        activity.fontBar.g(activity.fontSettings.get(activity.textSticker.getId()).get("font"));
+        activity.fontColorBar.setColorBarPosition(activity.fontSettings.get(activity.textSticker.getId()).get("color"));
+        activity.textOptionsPanel.setVisibility(View.VISIBLE);
+        activity.addTextButton.setImageResource(R.drawable.img_addtext_press);
+    }
+
+    @Override
+    public void onEditRequested(TextStickerView textSticker) {
+        activity.showUpdateTextPanel();
+    }
+
+    @Override
+    public void onFlipRequested(TextStickerView textSticker) {
+        activity.hideEditors();
+    }
+}

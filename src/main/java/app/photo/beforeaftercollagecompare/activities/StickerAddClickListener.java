@@ -1,0 +1,34 @@
+package app.photo.beforeaftercollagecompare.activities;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import cah.photo.beforeaftercollagecompare.other.AppUtils;
+import cah.photo.beforeaftercollagecompare.sticker.BitmapSticker;
+
+import java.io.File;
+
+class StickerAddClickListener implements View.OnClickListener {
+    final FreeFormActivity.StickerAdapter owner;
+    final int position;
+
+    StickerAddClickListener(FreeFormActivity.StickerAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // Decoded with a 150x150 target to keep sticker memory small.
+            Bitmap b = AppUtils.decodeSampledBitmap(new File(owner.activity.stickerFilePaths.get(position)), 150, 150);
+            owner.activity.stickerView.addSticker(new BitmapSticker(new BitmapDrawable(b)));
+            owner.activity.stickerView.refreshStickers();
+            // Icons are set again after adding, so the new sticker gets the same control icons.
+            owner.activity.stickerView.setIcons(owner.activity.iconList);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.photo.beforeaftercollagecompare.activities;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import cah.photo.beforeaftercollagecompare.other.AppUtils;
+import cah.photo.beforeaftercollagecompare.sticker.BitmapSticker;
+
+import java.io.File;
+
+/**
+ * Adds the tapped sticker image to the sticker layer and selects it.
+ */
+class StickerImageClickListener implements View.OnClickListener {
+    final app.photo.beforeaftercollagecompare.activities.TopAndBottomActivity.ImageAdapter adapter;
+    final int position;
+
+    StickerImageClickListener(TopAndBottomActivity.ImageAdapter imageAdapter, int i) {
+        adapter = imageAdapter;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            // Decoded at a 150x150 sample size to limit memory for small stickers.
+            Bitmap bitmap = AppUtils.decodeSampledBitmap(new File((String) adapter.activity.stickerPaths.get(position)), 150, 150);
+            adapter.activity.stickerView.addSticker(new BitmapSticker(new BitmapDrawable(bitmap)));
+            adapter.activity.stickerView.showSelection();
+            adapter.activity.stickerView.setIcons(adapter.activity.stickerIcons);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.photo.beforeaftercollagecompare.activities;
+
+import com.rtugeek.android.colorseekbar.ColorSeekBar;
+
+import java.util.HashMap;
+
+/**
+ * Applies the chosen color to the current text sticker and stores the bar position under its id.
+ */
+class TextColorChangeListener implements ColorSeekBar.OnColorChangeListener {
+    final TopAndBottomActivity activity;
+
+    TextColorChangeListener(TopAndBottomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
+        // currentTextSticker must be non-null and its id a valid index into textStickerStyles.
+        HashMap<String, Integer> hm = activity.textStickerStyles.get(activity.currentTextSticker.getId());
+        activity.currentTextSticker.setColorText(color);
+        hm.put("color", colorBarPosition);
+        // The map is edited in place, so this set stores the same object again.
+        activity.textStickerStyles.set(activity.currentTextSticker.getId(), hm);
+
+
+    }
+}

@@ -1,0 +1,49 @@
+package app.photo.beforeaftercollagecompare.activities;
+
+import android.view.View;
+
+import cah.photo.beforeaftercollagecompare.R;
+import photo.beforeaftercollagecompare.sticker.textsticker.TextStickerView;
+
+import java.util.HashMap;
+
+/**
+ * Handles actions from a text sticker's own buttons.
+ */
+class TextStickerSelectListener implements TextStickerView.TextStickerListener {
+    final app.photo.beforeaftercollagecompare.activities.TopAndBottomActivity activity;
+
+    TextStickerSelectListener(TopAndBottomActivity topAndBottomActivity) {
+        activity = topAndBottomActivity;
+    }
+
+    @Override
+    public void onDeleteRequested(TextStickerView textStickerView) {
+        // If any of the three option panels is open, back is pressed first to close it before
+        // switching to text options.
+        if (activity.firstOptionPanel.getVisibility() != View.VISIBLE ? activity.secondOptionPanel.getVisibility() != View.VISIBLE ? activity.thirdOptionPanel.getVisibility() == View.VISIBLE : true : true) {
+            activity.onBackPressed();
+        }
+        // The tapped sticker becomes current before its stored font and color are read.
+        activity.currentTextSticker = textStickerView;
+        activity.clearTextSelection();
+        activity.stickerView.clearSelection();
+        activity.fontAdapter.c();
+        // Relies on the sticker id being its index in textStickerSettings; each map must hold
+        // "font" and "color".
+        activity.fontList.g(((Integer) ((HashMap) activity.textStickerSettings.get(activity.currentTextSticker.getId())).get("font")).intValue());
+        activity.textColorBar.setColorBarPosition(((Integer) ((HashMap) activity.textStickerSettings.get(activity.currentTextSticker.getId())).get("color")).intValue());
+        activity.textOptionsPanel.setVisibility(View.VISIBLE);
+        activity.addTextButton.setImageResource(R.drawable.img_addtext_press);
+    }
+
+    @Override
+    public void onEditRequested(TextStickerView textStickerView) {
+        activity.showTextEditor();
+    }
+
+    @Override
+    public void onFlipRequested(TextStickerView textStickerView) {
+        activity.clearTextSelection();
+    }
+}

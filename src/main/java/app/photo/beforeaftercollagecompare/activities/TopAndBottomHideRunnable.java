@@ -1,0 +1,23 @@
+package app.photo.beforeaftercollagecompare.activities;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import cah.photo.beforeaftercollagecompare.R;
+
+/**
+ * Fades out and hides the top/bottom hint view once LoadImageTask's delay ends.
+ */
+class TopAndBottomHideRunnable implements Runnable {
+    final LoadImageTask task;
+
+    TopAndBottomHideRunnable(LoadImageTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        task.activity.hintView.setAnimation(AnimationUtils.loadAnimation(task.activity, R.anim.alpha_hide));
+        task.activity.hintView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,7 @@
+package cah.photo.beforeaftercollagecompare.other;
+
+/**
+ * Declares nothing.
+ */
+class PlaceholderStub {
+}

@@ -1,0 +1,15 @@
+package cah.photo.beforeaftercollagecompare.other;
+
+/**
+ * A mutable integer pair with public fields and no equals or hashCode.
+ */
+public class Point
+{
+	public int x,y;
+
+	public Point(int X, int Y)
+	{
+		this.x=X;
+		this.y=Y;
+	}
+}

@@ -1,0 +1,29 @@
+package com.dranoren.select_img;
+
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * Sorts the newest first, the same as ModifiedDateComparator, and the mode stays newest first
+ * because no reverse follows.
+ */
+class ModifiedDateAscComparator implements Comparator<MediaItem> {
+    final DateSortAscTask task;
+
+    ModifiedDateAscComparator(DateSortAscTask task) {
+        this.task = task;
+    }
+
+    public int compare(MediaItem left, MediaItem right) {
+        File file1 = new File(left.getFilePath());
+        File k2 = new File(right.getFilePath());
+        if (file1.lastModified() > k2.lastModified()) {
+            return -1;
+        } else if (file1.lastModified() < k2.lastModified()) {
+            return 1;
+        } else {
+            return 0;
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.dranoren.select_img;
+
+import android.view.View;
+
+class RemoveImageClickListener implements View.OnClickListener {
+    final Gallery.SelectedImageAdapter listener;
+    final int position;
+
+    RemoveImageClickListener(Gallery.SelectedImageAdapter listener, int position) {
+        this.listener = listener;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Removes by position, then keeps Gallery.selectedCount in step with the list.
+        OpenGallery.selectedPaths.remove(position);
+        Gallery.selectedCount = OpenGallery.selectedPaths.size();
+        // Calls onPostResume to rebuild the screen from the new selection.
+        listener.gallery.onPostResume();
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.dranoren.select_img;
+
+import android.view.View;
+
+class SortClickListener implements View.OnClickListener {
+    final Gallery gallery;
+
+    SortClickListener(Gallery gallery) {
+        this.gallery = gallery;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Hands the result back to the Gallery screen.
+        gallery.returnResult();
+    }
+}

@@ -1,0 +1,96 @@
+package com.dranoren.select_img.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranoren.select_img.IdRes;
+import com.dranoren.select_img.LayoutIds;
+import com.dranoren.select_img.MediaItem;
+import com.bumptech.glide.f.f;
+import com.bumptech.glide.load.d.a.A;
+import com.bumptech.glide.load.t;
+
+import java.io.File;
+import java.util.List;
+
+public class AlbumAdapter extends RecyclerView.a_2<AlbumAdapter.AlbumViewHolder> {
+
+    private List<MediaItem> items;
+    private Context context;
+    int imageCount;
+
+    public AlbumAdapter(List<MediaItem> items, Context context) {
+        this.items = items;
+        this.context = context;
+    }
+
+    /**
+     * Counts files whose names contain an image extension (png, jpg, jpeg, bmp, gif, lower or
+     * upper case) under path, recursing into subdirectories. Resets the shared imageCount field on
+     * entry, so calls are not reentrant without the save-and-add-back below.
+     */
+    private int countImages(String path){
+        imageCount = 0;
+        File[] files = new File(path).listFiles();
+        // listFiles returns null for a missing or unreadable path, which yields a count of 0.
+        if (files != null) {
+            for (File file : files) {
+                // contains, not endsWith, so "a.jpg.txt" also counts; mixed case such as ".Jpg"
+                // does not.
+                if (file.getName().contains(".png") || file.getName().contains(".jpg") || file.getName().contains(".jpeg") || file.getName().contains(".bmp")) {
+                    imageCount++;
+                }else if (file.getName().contains(".PNG") || file.getName().contains(".JPG") || file.getName().contains(".JPEG") || file.getName().contains(".BMP")) {
+                    imageCount++;
+                }else if (file.getName().contains(".GIF") || file.getName().contains(".gif")) {
+                    imageCount++;
+                }
+                // A directory named like "x.png" is counted once as an image and then also
+                // recursed into.
+                if (file.isDirectory()) {
+                    // the nested call resets the shared counter, so the earlier total is added back
+                    int countSoFar = imageCount;
+                    imageCount = countSoFar + countImages(file.getAbsolutePath());
+                }
+            }
+        }
+        return imageCount;
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public void b(AlbumViewHolder viewHolder, int position) {
+        // The album count comes from the parent folder of the album's cover image, not from
+        // MediaStore, so it walks the disk on every bind.
+        File file = new File(items.get(position).getImagePath());
+        viewHolder.title.setText(items.get(position).getName() +" ("+ countImages(file.getParent()) +")");
+
+        f options = new f().a(new t[]{new com.bumptech.glide.load.d.a.i(), new A(14)});
+        com.bumptech.glide.b_2.b(context).a("file://" + items.get(position).getImagePath()).a(options).a(viewHolder.image);
+    }
+
+    @Override
+    public AlbumViewHolder b(ViewGroup viewGroup, int viewType) {
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.album_item, viewGroup, false);
+        return new AlbumViewHolder(itemView);
+    }
+
+    public class AlbumViewHolder extends RecyclerView.x {
+        public TextView title;
+        public ImageView image;
+        public AlbumViewHolder(View view) {
+            super(view);
+            title = (TextView) view.findViewById(IdRes.title);
+            image = (ImageView) view.findViewById(IdRes.image);
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package com.dranoren.select_img.gallery;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranoren.select_img.Gallery;
+import com.dranoren.select_img.IdRes;
+import com.dranoren.select_img.LayoutIds;
+import com.dranoren.select_img.MediaItem;
+import com.dranoren.select_img.adapter.AlbumAdapter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+
+public class GalleryFragment extends androidx.fragment.app.g {
+    private RecyclerView recyclerView;
+    /**
+     * Index 0 is read as the bucket name and index 1 as the path in LoadImagesTask.
+     */
+    final String[] bucketProjection = new String[]{"bucket_display_name", "_data"};
+    private final String[] nameProjection = new String[]{"_display_name", "_data"};
+    AlbumAdapter adapter;
+    List<MediaItem> items = new ArrayList<>();
+    /**
+     * Static lists shared with other screens; mediaItems and selectedFlags are kept the same
+     * length and in the same order by loadBucketImages.
+     */
+    public static List<MediaItem> mediaItems = new ArrayList<>();
+    public static List<Boolean> selectedFlags = new ArrayList<>();
+
+    @SuppressLint("StaticFieldLeak")
+    private void sortByModifiedAsc() {
+        (new SortByModifiedAscTask(this)).execute();
+    }
+
+    @SuppressLint({"StaticFieldLeak"})
+    private void sortByModifiedDesc() {
+        (new SortByModifiedDescTask(this)).execute();
+    }
+
+    private void setupRecyclerView() {
+        adapter = new AlbumAdapter(items, h());
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), 1);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.k());
+        recyclerView.setAdapter(adapter);
+        recyclerView.a(new RecyclerTouchListener(h(), recyclerView, new ItemClickListener(this)));
+
+        // The first notify happens while items may still be empty; LoadImagesTask fills it later.
+        adapter.c();
+    }
+
+    @Override
+    public void T() {
+        super.T();
+        // Re-sorts on every resume so a sort mode changed elsewhere takes effect.
+        sortItems();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutIds.fragment_one, container, false);
+        recyclerView = view.findViewById(IdRes.recycler_view);
+        setupRecyclerView();
+        return view;
+    }
+
+    public void loadBucketImages(String bucketName) {
+        selectedFlags.clear();
+        // Sorted by date_added ascending and walked from the end, so the newest image comes first.
+        Cursor cursor = h().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, nameProjection, "bucket_display_name =?", new String[]{bucketName}, "date_added");
+        ArrayList images = new ArrayList(cursor.getCount());
+        HashSet seenPaths = new HashSet();
+        if (cursor.moveToLast()) {
+            do {
+                // An interrupt returns early without closing the cursor and leaves selectedFlags
+                // partly filled while mediaItems keeps its old contents.
+                if (Thread.interrupted()) {
+                    return;
+                }
+
+                String path = cursor.getString(cursor.getColumnIndex(nameProjection[1]));
+                File file = new File(path);
+                // Paths already seen are skipped so the flag list stays one entry per image.
+                if (file.exists() && !seenPaths.contains(path)) {
+                    images.add(new MediaItem(file.getName(), file.getAbsolutePath(), file.getAbsolutePath()));
+                    seenPaths.add(path);
+                    selectedFlags.add(false);
+                }
+            } while(cursor.moveToPrevious());
+        }
+
+        cursor.close();
+        mediaItems.clear();
+        mediaItems.addAll(images);
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        mediaItems.clear();
+        // Cleared before the async load; the list stays empty until the task finishes.
+        items.clear();
+        loadAllImages();
+    }
+
+    /**
+     * Modes: 0 name A to Z, 1 name Z to A, 2 and 3 by countImageFiles, 4 and 5 by modification
+     * time on a background task. For modes 4 and 5 the notify below runs before the sort finishes;
+     * the task notifies again when done.
+     */
+    public void sortItems() {
+      if (Gallery.sortMode != 0){
+          if (Gallery.sortMode == 1) {
+              Collections.sort(items, new NameOrderComparator(this));
+              Collections.reverse(items);
+          }else if (Gallery.sortMode == 2) {
+              Collections.sort(items, new ExifDateComparator(this));
+          }else if (Gallery.sortMode == 3) {
+              Collections.sort(items, new ExifDateReverseComparator(this));
+              Collections.reverse(items);
+          }else if (Gallery.sortMode == 4) {
+              sortByModifiedAsc();
+          }else if (Gallery.sortMode == 5) {
+              sortByModifiedDesc();
+          }
+      }else {
+          Collections.sort(items, new NameComparator(this));
+      }
+        adapter.c();
+    }
+
+    @SuppressLint({"StaticFieldLeak"})
+    public void loadAllImages() {
+        (new LoadImagesTask(this)).execute();
+    }
+
+    public interface ClickListener {
+        void onItemClick(View view, int position);
+
+        void onItemLongClick(View view, int position);
+    }
+
+    /**
+     * A tap is reported only when the gesture detector recognises a single tap over a child. It
+     * returns false so scrolling still reaches the RecyclerView.
+     */
+    public static class RecyclerTouchListener implements RecyclerView.m {
+        private GestureDetector gestureDetector;
+        private ClickListener listener;
+
+        public RecyclerTouchListener(Context context, RecyclerView recyclerView, ClickListener listener) {
+            this.listener = listener;
+            this.gestureDetector = new GestureDetector(context, new GestureListener(this, recyclerView, listener));
+        }
+
+        @Override
+        public boolean b(RecyclerView recyclerView, MotionEvent event) {
+            View child = recyclerView.a(event.getX(), event.getY());
+            if (child != null && this.listener != null && this.gestureDetector.onTouchEvent(event)) {
+                this.listener.onItemClick(child, recyclerView.g(child));
+            }
+
+            return false;
+        }
+
+        @Override
+        public void a(RecyclerView recyclerView, MotionEvent event) {
+        }
+
+        @Override
+        public void a(boolean disallowIntercept) {
+        }
+    }
+}

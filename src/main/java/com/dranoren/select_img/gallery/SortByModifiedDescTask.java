@@ -1,0 +1,40 @@
+package com.dranoren.select_img.gallery;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import java.util.Collections;
+
+/**
+ * Produces oldest-first order: it sorts newest first, then reverses.
+ */
+class SortByModifiedDescTask extends AsyncTask<String, String, Void> {
+    ProgressDialog progressDialog;
+    final GalleryFragment fragment;
+
+    SortByModifiedDescTask(GalleryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected Void doInBackground(String... params) {
+        Collections.sort(this.fragment.items, new LastModifiedOrderComparator(this));
+        Collections.reverse(this.fragment.items);
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        this.fragment.adapter.c();
+        this.progressDialog.dismiss();
+    }
+
+    @Override
+    protected void onPreExecute() {
+        this.progressDialog = new ProgressDialog(this.fragment.b());
+        this.progressDialog.setIndeterminate(true);
+        this.progressDialog.setMessage("Loading");
+        this.progressDialog.show();
+    }
+}
