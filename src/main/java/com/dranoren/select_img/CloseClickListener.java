@@ -13,7 +13,7 @@ class CloseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes the picks on through Gallery's fab, but only when there are some, then closes.
         if (OpenGallery.selectedPaths.size() > 0)
-            Gallery.fabButton.callOnClick();
+            Gallery.fab.callOnClick();
         gallery.finish();
     }
 }

@@ -29,7 +29,7 @@ class DateSortAscTask extends AsyncTask<String, String, Void> {
         for (int i = 0; i < OpenGallery.selectionStates.size(); i++) {
             OpenGallery.selectionStates.set(i, OpenGallery.selectedPaths.contains(gallery.images.get(i).getPath()));
         }
-        gallery.galleryAdapter.c();
+        gallery.galleryAdapter.notifyDataSetChanged();
         progressDialog.dismiss();
     }
 

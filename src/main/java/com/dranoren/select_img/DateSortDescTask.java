@@ -31,7 +31,7 @@ class DateSortDescTask extends AsyncTask<String, String, Void> {
         for (int i = 0; i < OpenGallery.selectionStates.size(); i++) {
             OpenGallery.selectionStates.set(i, OpenGallery.selectedPaths.contains(gallery.images.get(i).getPath()));
         }
-        gallery.galleryAdapter.c();
+        gallery.galleryAdapter.notifyDataSetChanged();
         progressDialog.dismiss();
     }
 

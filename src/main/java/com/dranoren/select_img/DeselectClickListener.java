@@ -22,7 +22,7 @@ class DeselectClickListener implements View.OnClickListener {
             // its flag toggled.
             if (OpenGallery.selectedPaths.get(position).contains(adapter.gallery.images.get(j).getPath())) {
                 OpenGallery.selectionStates.set(j, !OpenGallery.selectionStates.get(j));
-                adapter.gallery.galleryAdapter.c(j);
+                adapter.gallery.galleryAdapter.notifyItemChanged(j);
             }
         }
         // Removes the entry only after the flags are updated, since the loop reads it by position.

@@ -12,6 +12,6 @@ class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the open sort dialog.
-        gallery.sortDialog.dismiss();
+        gallery.mDialog.dismiss();
     }
 }

@@ -133,7 +133,7 @@ public class Gallery extends AppCompatActivity {
      * Pager adapter holding one fragment per tab with a matching title list; both lists must keep
      * the same order.
      */
-    class SectionsPagerAdapter extends androidx.fragment.app.z {
+    class SectionsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         private final ArrayList<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
@@ -143,12 +143,12 @@ public class Gallery extends AppCompatActivity {
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return mFragmentList.get(position);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return mFragmentList.size();
         }
 
@@ -158,12 +158,14 @@ public class Gallery extends AppCompatActivity {
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return mFragmentTitleList.get(position);
         }
     }
 
     class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdapter.SelectedImageHolder> {
+
+        final Gallery gallery = Gallery.this;
 
         @Override
         public SelectedImageAdapter.SelectedImageHolder onCreateViewHolder(ViewGroup parent, int pPosition) {
@@ -174,8 +176,8 @@ public class Gallery extends AppCompatActivity {
         @Override
         public void onBindViewHolder(SelectedImageAdapter.SelectedImageHolder pHolder, int pPosition) {
             // Thumbnails are loaded from file paths and fixed to 150 by 150 pixels.
-            RequestBuilder<Drawable> r = Glide.with(Gallery.this).load("file://" + OpenGallery.selectedPaths.get(pPosition)).apply(new RequestOptions().override(150,150).c().d().a(true));
-            r.transition(com.bumptech.glide.load.d.c.c_2.d());
+            RequestBuilder<Drawable> r = Glide.with(Gallery.this).load("file://" + OpenGallery.selectedPaths.get(pPosition)).apply(new RequestOptions().override(150,150).centerCrop().dontAnimate().skipMemoryCache(true));
+            r.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
             r.into(pHolder.thumbnail);
             // The click listener keeps the bound position, so it may be stale after removals
             // unless the list is rebound.
@@ -218,6 +220,8 @@ public class Gallery extends AppCompatActivity {
     }
 
     class SortAdapter extends BaseAdapter {
+
+        final Gallery gallery = Gallery.this;
 
         CharSequence[] sortBy=getResources().getStringArray(ArrayIds.array_sort_value);
 

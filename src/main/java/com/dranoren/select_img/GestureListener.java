@@ -30,9 +30,9 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public void onLongPress(MotionEvent e) {
         // Finds the cell under the press point; pressing on a gap gives null and nothing happens.
-        View child = recyclerView.a(e.getX(), e.getY());
+        View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
         if (child != null && itemClickListener != null) {
-            itemClickListener.onItemLongClick(child, recyclerView.g(child));
+            itemClickListener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
         }
     }
 }

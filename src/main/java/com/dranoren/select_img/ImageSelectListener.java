@@ -23,10 +23,10 @@ class ImageSelectListener implements OpenGallery.OnItemClickListener {
 
             OpenGallery.selectedPaths.add(gallery.images.get(position).getPath());
             OpenGallery.selectionStates.set(position, !OpenGallery.selectionStates.get(position));
-            gallery.galleryAdapter.c(position);
+            gallery.galleryAdapter.notifyItemChanged(position);
             gallery.refreshSelectedView();
             // Scroll right to added Image
-            gallery.selectedRecycler.g(OpenGallery.selectedPaths.size() - 1);
+            gallery.selectedRecycler.scrollToPosition(OpenGallery.selectedPaths.size() - 1);
         } else if (OpenGallery.selectionStates.get(position).equals(true)) {
 
             // Removes only when the path is really in the list, so the flag and the list can't
@@ -34,12 +34,12 @@ class ImageSelectListener implements OpenGallery.OnItemClickListener {
             if (OpenGallery.selectedPaths.indexOf(gallery.images.get(position).getPath()) != -1) {
                 OpenGallery.selectedPaths.remove(OpenGallery.selectedPaths.indexOf(gallery.images.get(position).getPath()));
                 OpenGallery.selectionStates.set(position, !OpenGallery.selectionStates.get(position));
-                gallery.galleryAdapter.c(position);
+                gallery.galleryAdapter.notifyItemChanged(position);
             }
             gallery.refreshSelectedView();
         }
         // Gallery reads this count, so it is refreshed after every tap.
-        Gallery.selectedCount = OpenGallery.selectedPaths.size();
+        Gallery.mCount = OpenGallery.selectedPaths.size();
         // toggle fab visibility
         gallery.fab.setVisibility(View.GONE);
         if (OpenGallery.selectedPaths.size() > 0) {

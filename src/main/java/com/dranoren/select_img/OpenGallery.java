@@ -24,10 +24,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranoren.select_img.adapter.MediaAdapter;
 import com.dranoren.select_img.gallery.GalleryFragment;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.d.c.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.List;
  * Image picker screen; the picked paths live in the static selectedPaths, so the picks survive
  * from one opening to the next.
  */
-public class OpenGallery extends androidx.appcompat.app.m {
+public class OpenGallery extends androidx.appcompat.app.AppCompatActivity {
     public static String source;
     /**
      * Parallel to images: entry i says whether images.get(i) is picked, so every reorder of images
@@ -68,7 +68,7 @@ public class OpenGallery extends androidx.appcompat.app.m {
 
 
         Toolbar toolbar = findViewById(IdRes.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         fab = findViewById(IdRes.fab);
         fab.setOnClickListener(new CloseClickListener(this));
@@ -123,7 +123,7 @@ public class OpenGallery extends androidx.appcompat.app.m {
      * Notifies the horizontal strip that selectedPaths changed.
      */
     final void refreshSelectedView() {
-        selectedAdapter.c();
+        selectedAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -142,19 +142,19 @@ public class OpenGallery extends androidx.appcompat.app.m {
 
         galleryRecycler.setLayoutManager(layoutManager);
         // Switches off change animations so that toggling a pick redraws the cell at once.
-        galleryRecycler.getItemAnimator().a(0L);
+        galleryRecycler.getItemAnimator().setChangeDuration(0L);
         galleryRecycler.setAdapter(galleryAdapter);
         // Sorts by the current Gallery.sortMode, which also rebuilds the flags and refreshes the
         // grid.
         sortImages();
 
-        galleryRecycler.a(new RecyclerItemTouchListener(this, galleryRecycler, new ImageSelectListener(this)));
+        galleryRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(this, galleryRecycler, new ImageSelectListener(this)));
     }
 
     /**
      * Horizontal strip of the picked images, in the order they were picked.
      */
-    class SelectedImageAdapter extends RecyclerView.a_2<SelectedImageAdapter.SelectedImageViewHolder> {
+    class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdapter.SelectedImageViewHolder> {
 
         // outer activity, used by the item listeners
         final OpenGallery gallery = OpenGallery.this;
@@ -163,21 +163,20 @@ public class OpenGallery extends androidx.appcompat.app.m {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return selectedPaths.size();
         }
 
         @Override
-        public void b(SelectedImageAdapter.SelectedImageViewHolder holder, int i) {
+        public void onBindViewHolder(SelectedImageAdapter.SelectedImageViewHolder holder, int i) {
 
-            l<Drawable> requestBuilder = b_2
-                    .a(OpenGallery.this)
-                    .a("file://" + selectedPaths.get(i))
-                    .a(new f().a(153, 160).c().d().a(true)
-                    );
+            RequestBuilder<Drawable> requestBuilder = Glide
+                    .with(OpenGallery.this)
+                    .load("file://" + selectedPaths.get(i))
+                    .apply(new RequestOptions().override(153, 160).centerCrop().dontAnimate().skipMemoryCache(true));
 
-            requestBuilder.a(c_2.d());
-            requestBuilder.a(holder.image);
+            requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+            requestBuilder.into(holder.image);
 
             // The listener holds this bind-time position, so a stale bind would remove the wrong
             // entry.
@@ -185,14 +184,14 @@ public class OpenGallery extends androidx.appcompat.app.m {
         }
 
         @Override
-        public SelectedImageAdapter.SelectedImageViewHolder b(ViewGroup parent, int viewType) {
+        public SelectedImageAdapter.SelectedImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(LayoutIds.item_selected_img, null);
             return new SelectedImageAdapter.SelectedImageViewHolder(view);
 
         }
 
-        class SelectedImageViewHolder extends RecyclerView.x {
+        class SelectedImageViewHolder extends RecyclerView.ViewHolder {
             ImageView image, removeButton;
 
             SelectedImageViewHolder(View itemView) {
@@ -252,7 +251,7 @@ public class OpenGallery extends androidx.appcompat.app.m {
      * Turns taps on grid cells into onItemClick, and returns false so the RecyclerView keeps
      * scrolling normally.
      */
-    public static class RecyclerItemTouchListener implements RecyclerView.m {
+    public static class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListener {
         private OnItemClickListener itemClickListener;
         private GestureDetector gestureDetector;
 
@@ -263,22 +262,22 @@ public class OpenGallery extends androidx.appcompat.app.m {
         }
 
         @Override
-        public boolean b(RecyclerView view, MotionEvent motionEvent) {
-            View childView = view.a(motionEvent.getX(), motionEvent.getY());
+        public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent motionEvent) {
+            View childView = view.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
             // The detector returns true only for a single tap; long presses go through
             // GestureListener instead.
             if (childView != null && itemClickListener != null && gestureDetector.onTouchEvent(motionEvent)) {
-                itemClickListener.onItemClick(childView, view.g(childView));
+                itemClickListener.onItemClick(childView, view.getChildAdapterPosition(childView));
             }
             return false;
         }
 
         @Override
-        public void a(RecyclerView rv, MotionEvent e) {
+        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
         }
 
         @Override
-        public void a(boolean disallowIntercept) {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
         }
     }
@@ -327,7 +326,7 @@ public class OpenGallery extends androidx.appcompat.app.m {
         for (int i = 0; i < selectionStates.size(); i++) {
             selectionStates.set(i, selectedPaths.contains(images.get(i).getPath()));
         }
-        galleryAdapter.c();
+        galleryAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -13,9 +13,9 @@ class RemoveImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Removes by position, then keeps Gallery.selectedCount in step with the list.
+        // Removes by position, then keeps Gallery.mCount in step with the list.
         OpenGallery.selectedPaths.remove(position);
-        Gallery.selectedCount = OpenGallery.selectedPaths.size();
+        Gallery.mCount = OpenGallery.selectedPaths.size();
         // Calls onPostResume to rebuild the screen from the new selection.
         listener.gallery.onPostResume();
 

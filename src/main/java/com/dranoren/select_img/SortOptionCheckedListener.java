@@ -18,7 +18,7 @@ class SortOptionCheckedListener implements CompoundButton.OnCheckedChangeListene
             Gallery.sortMode = position;
             adapter.gallery.galleryModel.sortItems();
             adapter.notifyDataSetChanged();
-            adapter.gallery.sortDialog.dismiss();
+            adapter.gallery.mDialog.dismiss();
         }
     }
 

@@ -18,7 +18,7 @@ class SortOptionClickListener implements View.OnClickListener {
         adapter.gallery.galleryModel.sortItems();
         // Redraws the radio rows so that only the new mode shows as checked.
         adapter.notifyDataSetChanged();
-        adapter.gallery.sortDialog.dismiss();
+        adapter.gallery.mDialog.dismiss();
     }
 
 }

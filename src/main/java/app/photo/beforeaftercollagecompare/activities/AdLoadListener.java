@@ -14,7 +14,7 @@ class AdLoadListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -14,7 +14,7 @@ class AdRequestListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -19,22 +19,22 @@ class BackgroundColorChangeListener implements ColorSeekBar.OnColorChangeListene
     @Override
     public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
         // while the tag is still "0" the callback only marks the seek bar as ready
-        if (activity.backgroundColorSeekBar.getTag().toString().equals("0") || activity.textEditLayout.getVisibility() == View.VISIBLE) {
-            activity.backgroundColorSeekBar.setTag("1");
+        if (activity.bgColorBar.getTag().toString().equals("0") || activity.addTextLayout.getVisibility() == View.VISIBLE) {
+            activity.bgColorBar.setTag("1");
 
         } else {
             // A new bitmap of image size is made on every color change.
-            Bitmap bitmap = Bitmap.createBitmap(activity.imageWidth, activity.imageHeight, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(activity.screenWidth, activity.screenHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(color);
-            activity.backgroundImage.setImageBitmap(bitmap);
+            activity.bgImage.setImageBitmap(bitmap);
             // Tag "-1" and position 0 clear any image background selection, so the list shows no
             // picked image.
-            activity.backgroundList.setTag("-1");
-            activity.backgroundList.setSelectedPosition(0);
+            activity.bgRecycler.setTag("-1");
+            activity.bgRecycler.scrollToPosition(0);
 
 
-            activity.backgroundAdapter.refresh();
+            activity.backgroundAdapter.notifyDataSetChanged();
 
         }
     }

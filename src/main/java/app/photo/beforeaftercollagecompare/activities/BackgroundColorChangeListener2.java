@@ -20,18 +20,18 @@ class BackgroundColorChangeListener2 implements ColorSeekBar.OnColorChangeListen
     @Override
     public void onColorChangeListener(int i, int i2, int i3) {
         // the first callback only marks the bar as ready
-        if (activity.backgroundColorBar.getTag().toString().equals("0") || activity.overlayPanel.getVisibility() == View.VISIBLE) {
-            activity.backgroundColorBar.setTag("1");
+        if (activity.bgColorBar.getTag().toString().equals("0") || activity.addTextPanel.getVisibility() == View.VISIBLE) {
+            activity.bgColorBar.setTag("1");
             return;
         }
         // The fill bitmap is sized to the image dimensions, not to the container.
-        Bitmap createBitmap = Bitmap.createBitmap(activity.imageWidth, activity.imageHeight, Bitmap.Config.ARGB_8888);
+        Bitmap createBitmap = Bitmap.createBitmap(activity.screenWidth, activity.screenHeight, Bitmap.Config.ARGB_8888);
         new Canvas(createBitmap).drawColor(i3);
-        activity.backgroundImageView.setImageBitmap(createBitmap);
+        activity.backgroundView.setImageBitmap(createBitmap);
         // A tag of "-1" marks that no preset is selected; the list is then scrolled to the top and
         // the adapter refreshed.
         activity.backgroundList.setTag("-1");
-        activity.backgroundList.g(0);
-        activity.backgroundAdapter.c();
+        activity.backgroundList.scrollToPosition(0);
+        activity.backgroundAdapter.notifyDataSetChanged();
     }
 }

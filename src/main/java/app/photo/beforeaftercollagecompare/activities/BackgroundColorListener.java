@@ -21,18 +21,18 @@ class BackgroundColorListener implements ColorSeekBar.OnColorChangeListener {
     @Override
     public void onColorChangeListener(int pos, int alpha, int color) {
         // the first callback (tag "0") only arms the bar; it does not recolor the background
-        if (activity.backgroundColorBar.getTag().toString().equals("0") || activity.textColorPanel.getVisibility() == View.VISIBLE) {
+        if (activity.backgroundColorBar.getTag().toString().equals("0") || activity.addTextPanel.getVisibility() == View.VISIBLE) {
             activity.backgroundColorBar.setTag("1");
         } else {
             Bitmap bitmap = Bitmap.createBitmap(activity.screenWidth, activity.screenHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(color);
-            activity.backgroundImage.setImageBitmap(bitmap);
+            activity.backgroundView.setImageBitmap(bitmap);
             // Tag "-1" marks that no preset background is selected; the adapter is then told to
             // refresh.
-            activity.backgroundRecycler.setTag("-1");
-            activity.backgroundRecycler.g(0);
-            activity.backgroundAdapter.c();
+            activity.backgroundList.setTag("-1");
+            activity.backgroundList.scrollToPosition(0);
+            activity.backgroundAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -14,6 +14,6 @@ class ClearDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        activity.clearAll();
+        FreeFormActivity.performBackPressed(activity);
     }
 }

@@ -9,10 +9,10 @@ import com.bumptech.glide.Glide;
  * Sets the collage background from the list; position 0 means no image.
  */
 class ColorItemClickListener implements View.OnClickListener {
-    final app.photo.beforeaftercollagecompare.activities.TopAndBottomActivity.ColorAdapter adapter;
+    final app.photo.beforeaftercollagecompare.activities.TopAndBottomActivity.BackgroundAdapter adapter;
     final int position;
 
-    ColorItemClickListener(TopAndBottomActivity.ColorAdapter colorAdapter, int i) {
+    ColorItemClickListener(TopAndBottomActivity.BackgroundAdapter colorAdapter, int i) {
         adapter = colorAdapter;
         position = i;
     }
@@ -20,20 +20,20 @@ class ColorItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The list tag holds the selected index as a string, so re-tapping it does nothing.
-        if (Integer.parseInt(adapter.activity.backgroundList.getTag().toString()) == position) {
+        if (Integer.parseInt(adapter.activity.bgRecycler.getTag().toString()) == position) {
             return;
         }
         // Choosing an image resets the color bar to position 0 so the two choices do not both
         // apply.
-        if (adapter.activity.backgroundColorBar.getColorBarPosition() != 0) {
-            adapter.activity.backgroundColorBar.setColorBarPosition(0);
+        if (adapter.activity.bgColorBar.getColorBarPosition() != 0) {
+            adapter.activity.bgColorBar.setColorBarPosition(0);
         }
-        adapter.activity.backgroundList.setTag((new StringBuilder()).append("").append(position).toString());
+        adapter.activity.bgRecycler.setTag((new StringBuilder()).append("").append(position).toString());
         if (position == 0) {
-            adapter.activity.backgroundImage.setImageDrawable(null);
+            adapter.activity.bgImage.setImageDrawable(null);
         } else {
-            Glide.with(adapter.activity).load(Uri.parse((new StringBuilder()).append("file://").append((String) adapter.activity.backgroundPaths.get(position)).toString())).into(adapter.activity.backgroundImage);
+            Glide.with(adapter.activity).load(Uri.parse((new StringBuilder()).append("file://").append((String) adapter.activity.backgroundPaths.get(position)).toString())).into(adapter.activity.bgImage);
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 }

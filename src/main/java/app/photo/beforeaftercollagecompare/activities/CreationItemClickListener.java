@@ -25,8 +25,8 @@ class CreationItemClickListener implements View.OnClickListener {
         // False marks that the preview was opened from the gallery, not right after saving.
         intent.putExtra("isFromEditor", false);
         adapter.activity.startActivity(intent);
-        if (adapter.activity.interstitialAd.b()) {
-            adapter.activity.interstitialAd.c();
+        if (adapter.activity.interstitialAd.isLoaded()) {
+            adapter.activity.interstitialAd.show();
             return;
         } else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");

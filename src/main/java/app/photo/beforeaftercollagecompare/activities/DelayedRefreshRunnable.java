@@ -12,6 +12,6 @@ class DelayedRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.refresh();
+        task.activity.loadEditorImages();
     }
 }

@@ -15,7 +15,7 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        activity.onDialogConfirmed();
+        TopAndBottomActivity.closeWithDefaultBack(activity);
 
 
     }

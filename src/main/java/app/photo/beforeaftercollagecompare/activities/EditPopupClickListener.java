@@ -30,7 +30,7 @@ class EditPopupClickListener implements View.OnClickListener {
         if (view.getId() == updateButton.getId()) {
             // Stored before picking so the result for code 102 knows which image to replace; the
             // index was fixed when the popup opened.
-            touchListener.activity.selectedImageView = (ImageView) touchListener.activity.imageContainer.getChildAt(position);
+            touchListener.activity.iconView = (ImageView) touchListener.activity.editorFrame.getChildAt(position);
             Intent galleryIntent = new Intent(Intent.ACTION_PICK);
             galleryIntent.setType("image/*");
             // Request code 102 is the replace mode that LoadImageTask2 checks for.

@@ -265,9 +265,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         btnConfirm.setImageResource(R.drawable.img_text_update);
 
         edtText.setError(null);
-        edtText.setText(textSticker.getTextView().getText().toString());
+        edtText.setText(textSticker.textView.getText().toString());
         // Puts the cursor at the end of the existing text.
-        edtText.setSelection(textSticker.getTextView().getText().toString().length());
+        edtText.setSelection(textSticker.textView.getText().toString().length());
         edtText.requestFocus();
 
         InputMethodManager imgr = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -491,7 +491,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 // layout.
                 TextStickerView textStickerView = findViewById(editorFrame.getChildAt(i).getId());
                 textStickerView.hideControls();
-                if (textStickerView.getTextView().getText().toString().isEmpty()) {
+                if (textStickerView.textView.getText().toString().isEmpty()) {
                     textStickerView.setstring("Double Tap To Enter Text");
                 }
             }
@@ -501,6 +501,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder> {
+
+        final EditorActivity activity = EditorActivity.this;
         private FontAdapter() {}
 
         @NonNull
@@ -545,6 +547,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {
+
+        final EditorActivity activity = EditorActivity.this;
         private StickerAdapter() {}
 
         @NonNull

@@ -1,11 +1,12 @@
 package app.photo.beforeaftercollagecompare.activities;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
- * When callback a() fires, it calls a() on the editor interstitial with a newly built request.
+ * When the interstitial is closed, the editor interstitial loads again with a newly built request.
  */
-class EditorAdListener extends com.google.android.gms.ads.c_2 {
+class EditorAdListener extends AdListener {
     final EditorActivity activity;
 
 
@@ -15,7 +16,7 @@ class EditorAdListener extends com.google.android.gms.ads.c_2 {
 
 
     @Override
-    public void a() {
-        activity.interstitialAd.a(new e_2.a_2().a());
+    public void onAdClosed() {
+        activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

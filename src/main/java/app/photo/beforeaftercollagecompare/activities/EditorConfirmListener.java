@@ -16,6 +16,6 @@ class EditorConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.handleDialogConfirm();
+        EditorActivity.leaveWithoutSaving(activity);
     }
 }

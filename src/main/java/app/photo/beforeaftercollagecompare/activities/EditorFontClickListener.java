@@ -35,7 +35,7 @@ class EditorFontClickListener implements View.OnClickListener {
         editor.fontSettings.set(editor.textSticker.getId(), attributes);
 
         // The tag holds the selected font index as a string.
-        editor.fontBar.setTag("" + fontIndex);
-        holder.c();
+        editor.fontRecycler.setTag("" + fontIndex);
+        holder.notifyDataSetChanged();
     }
 }

@@ -95,8 +95,8 @@ class EditorSaveTask extends AsyncTask<Void, Void, File> {
 
             }
             editor.finish();
-            if (editor.interstitialAd.b()) {
-                editor.interstitialAd.c();
+            if (editor.interstitialAd.isLoaded()) {
+                editor.interstitialAd.show();
             } else {
                 Log.d("TAG", "The interstitial wasn't loaded yet.");
             }
@@ -118,10 +118,10 @@ class EditorSaveTask extends AsyncTask<Void, Void, File> {
         // the captured image.
         editor.hideEditors();
         editor.stickerView.clearSelection();
-        editor.stickerLayer.setVisibility(View.GONE);
-        editor.editLayer.setVisibility(View.GONE);
+        editor.thumbSelectOne.setVisibility(View.GONE);
+        editor.thumbSelectTwo.setVisibility(View.GONE);
         // The bitmap is captured here on the UI thread, because doInBackground must not touch
         // views.
-        bitmap = AppUtils.captureView(editor.canvasLayout);
+        bitmap = AppUtils.captureView(editor.editorFrame);
     }
 }

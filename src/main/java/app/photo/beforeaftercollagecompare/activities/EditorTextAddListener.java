@@ -48,7 +48,7 @@ class EditorTextAddListener implements View.OnClickListener {
                 // The sticker id is its index in fontSettings; the entry added below must keep
                 // that index lined up.
                 editor.textSticker.setId(editor.fontSettings.size());
-                editor.canvasLayout.addView(editor.textSticker);
+                editor.editorFrame.addView(editor.textSticker);
 
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) editor.textSticker.getLayoutParams();
                 // Centres the sticker horizontally, e.g. screen 1080 and width 400 give a margin
@@ -62,10 +62,10 @@ class EditorTextAddListener implements View.OnClickListener {
 
                 // Position 7 is the colour bar's starting spot for new text, while the stored
                 // colour is 0.
-                editor.colorBar.setColorBarPosition(7);
-                editor.fontAdapter.c();
-                editor.fontBar.g(0);
-                editor.textOptionsPanel.setVisibility(View.VISIBLE);
+                editor.colorSeekBar.setColorBarPosition(7);
+                editor.fontAdapter.notifyDataSetChanged();
+                editor.fontRecycler.scrollToPosition(0);
+                editor.addTextPanel.setVisibility(View.VISIBLE);
                 editor.addTextButton.setImageResource(R.drawable.img_addtext_press);
 
                 View view2 = editor.getCurrentFocus();
@@ -89,6 +89,6 @@ class EditorTextAddListener implements View.OnClickListener {
                 return;
         }
 
-        editor.textInputPanel.setVisibility(View.GONE);
+        editor.textStickerLayout.setVisibility(View.GONE);
     }
 }

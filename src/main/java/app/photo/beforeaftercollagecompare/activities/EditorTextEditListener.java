@@ -55,6 +55,6 @@ class EditorTextEditListener implements View.OnClickListener {
                 return;
         }
 
-        editor.textInputPanel.setVisibility(View.GONE);
+        editor.textStickerLayout.setVisibility(View.GONE);
     }
 }

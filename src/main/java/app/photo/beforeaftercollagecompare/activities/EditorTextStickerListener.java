@@ -21,18 +21,18 @@ class EditorTextStickerListener implements TextStickerView.TextStickerListener {
     public void onDeleteRequested(TextStickerView textSticker) {
 
         // An open edit panel is closed through back first.
-        if (editor.editPanel.getVisibility() == View.VISIBLE) {
+        if (editor.stickerPanel.getVisibility() == View.VISIBLE) {
             editor.onBackPressed();
         }
 
         editor.textSticker = textSticker;
         editor.hideEditors();
         editor.stickerView.clearSelection();
-        editor.fontAdapter.c();
+        editor.fontAdapter.notifyDataSetChanged();
         // The sticker id indexes fontSettings to bring back its saved font and colour.
-        editor.fontBar.g(editor.fontSettings.get(editor.textSticker.getId()).get("font"));
-        editor.colorBar.setColorBarPosition(editor.fontSettings.get(editor.textSticker.getId()).get("color"));
-        editor.textOptionsPanel.setVisibility(View.VISIBLE);
+        editor.fontRecycler.scrollToPosition(editor.fontSettings.get(editor.textSticker.getId()).get("font"));
+        editor.colorSeekBar.setColorBarPosition(editor.fontSettings.get(editor.textSticker.getId()).get("color"));
+        editor.addTextPanel.setVisibility(View.VISIBLE);
         editor.addTextButton.setImageResource(R.drawable.img_addtext_press);
     }
 

@@ -26,13 +26,13 @@ class FontClickListener implements View.OnClickListener {
         if (((Integer) fontSettings.get("font")).intValue() == fontIndex) {
             return;
         }
-        owner.activity.currentTextSticker.setTypeface(Typeface.createFromFile((String) owner.activity.fontPaths.get(fontIndex)));
+        owner.activity.selectedTextSticker.setTypeface(Typeface.createFromFile((String) owner.activity.fontPaths.get(fontIndex)));
         fontSettings.put("font", Integer.valueOf(fontIndex));
         // Settings are indexed by sticker id, so ids must match their position in
         // textStickerSettings.
-        owner.activity.textStickerSettings.set(owner.activity.currentTextSticker.getId(), fontSettings);
+        owner.activity.fontSettings.set(owner.activity.selectedTextSticker.getId(), fontSettings);
         // The list tag holds the selected index as a string.
         owner.activity.fontList.setTag("" + fontIndex);
-        owner.c();
+        owner.notifyDataSetChanged();
     }
 }

@@ -26,16 +26,16 @@ class FontOptionClickListener implements View.OnClickListener {
         if (((Integer) fontSettings.get("font")).intValue() == fontIndex) {
             return;
         }
-        holder.activity.previewText.setTypeface(Typeface
+        holder.activity.activeTextSticker.setTypeface(Typeface
                 .createFromFile(holder.activity.fontPaths
                         .get(fontIndex)));
         // The map is updated before it is stored under the preview's id, so the stored settings
         // hold the new font index.
         fontSettings.put("font", Integer.valueOf(fontIndex));
-        holder.activity.textSettings.set(holder.activity.previewText.getId(),
+        holder.activity.fontSettings.set(holder.activity.activeTextSticker.getId(),
                 fontSettings);
-        holder.activity.fontLabel.setTag((new StringBuilder())
+        holder.activity.fontRecycler.setTag((new StringBuilder())
                 .append(fontIndex).toString());
-        holder.notifyDataChanged();
+        holder.notifyDataSetChanged();
     }
 }

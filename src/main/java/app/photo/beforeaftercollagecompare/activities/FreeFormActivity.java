@@ -89,7 +89,7 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
     int screenWidth;
     int screenHeight;
 
-    View placeholderView;
+    View lastTappedView;
     ImageView iconView;
 
     ArrayList<HashMap<String, Integer>> fontSettings;
@@ -107,7 +107,7 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
     int cellHeight;
     int padding;
 
-    double scale = 0.0d;
+    double lastTapTime = 0.0d;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -529,6 +529,9 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
 
 
     class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.BackgroundViewHolder> {
+
+
+        final FreeFormActivity activity = FreeFormActivity.this;
         BackgroundAdapter() {
 
         }
@@ -541,7 +544,7 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
 
         @Override
         public void onBindViewHolder(FreeFormActivity.BackgroundAdapter.BackgroundViewHolder holder, int position) {
-            (position == 0 ? Glide.with(FreeFormActivity.this).d(BackgroundFactory.getBackground()) : Glide.with(FreeFormActivity.this).load(Uri.parse("file://" + ((String) FreeFormActivity.this.backgroundPaths.get(position))))).into(holder.thumbnail);
+            (position == 0 ? Glide.with(FreeFormActivity.this).load(BackgroundFactory.create()) : Glide.with(FreeFormActivity.this).load(Uri.parse("file://" + ((String) FreeFormActivity.this.backgroundPaths.get(position))))).into(holder.thumbnail);
             // backgroundList's tag holds the selected position as a decimal string. It must parse
             // as an int, or binding throws NumberFormatException.
             if (Integer.parseInt(FreeFormActivity.this.backgroundList.getTag().toString()) == position) {
@@ -596,15 +599,15 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
         this.fontAdapter = new FontAdapter();
         this.fontList.setAdapter(this.fontAdapter);
         StickerIcon deleteIcon = new StickerIcon(getDrawable(R.drawable.ic_sticker_close), 0);
-        deleteIcon.setHandler(new DeleteIconHandler());
+        deleteIcon.setIconHandler(new DeleteIconHandler());
         StickerIcon rotateIcon = new StickerIcon(getDrawable(R.drawable.ic_sticker_rotate), 1);
-        rotateIcon.setHandler(new FreeFormStickerListener(this));
+        rotateIcon.setIconHandler(new FreeFormStickerListener(this));
         StickerIcon resizeIcon = new StickerIcon(getDrawable(R.drawable.ic_sticker_resize), 3);
-        resizeIcon.setHandler(new ResizeIconHandler());
+        resizeIcon.setIconHandler(new ResizeIconHandler());
         // The icon list order is delete, resize, rotate, not the order the icons are built in.
         this.stickerIcons = Arrays.asList(new StickerIcon[]{deleteIcon, resizeIcon, rotateIcon});
         this.stickerView.setIcons(this.stickerIcons);
-        this.stickerView.setActionListener(new FreeFormStickerActionListener(this));
+        this.stickerView.setStickerActionListener(new FreeFormStickerActionListener(this));
 
         this.stickerPaths = new ArrayList();
         File stickerFolder = new File(AppUtils.cacheFile + "/sticker");
@@ -623,6 +626,8 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
     }
 
     class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder> {
+
+        final FreeFormActivity activity = FreeFormActivity.this;
 
         private FontAdapter() {
         }
@@ -667,6 +672,8 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
     }
 
     class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {
+
+        final FreeFormActivity activity = FreeFormActivity.this;
 
         private StickerAdapter() {
         }

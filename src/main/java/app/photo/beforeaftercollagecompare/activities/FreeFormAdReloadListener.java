@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Loads a new interstitial request for the free-form screen when callback a() fires.
+ * Loads a new interstitial request for the free-form screen when the interstitial is closed.
  */
 class FreeFormAdReloadListener extends AdListener {
     final FreeFormActivity activity;
@@ -14,7 +14,7 @@ class FreeFormAdReloadListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        activity.interstitialAd.a(new AdRequest.Builder().build());
+    public void onAdClosed() {
+        activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -18,10 +18,10 @@ class FreeFormColorChangeListener implements ColorSeekBar.OnColorChangeListener 
     public void onColorChangeListener(int color, int alphaValue, int actualColor) {
         // Assumes textStyles already holds an entry at this id; a missing map causes data.put to
         // fail.
-        HashMap<String, Integer> data = activity.textStyles.get(activity.currentTextView.getId());
-        activity.currentTextView.setColorText(actualColor);
+        HashMap<String, Integer> data = activity.fontSettings.get(activity.selectedTextSticker.getId());
+        activity.selectedTextSticker.setColorText(actualColor);
         // The stored colour is the seek bar's raw color, while the view gets actualColor.
         data.put("color", color);
-        activity.textStyles.set(activity.currentTextView.getId(), data);
+        activity.fontSettings.set(activity.selectedTextSticker.getId(), data);
     }
 }

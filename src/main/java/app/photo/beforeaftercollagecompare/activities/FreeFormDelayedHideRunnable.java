@@ -18,7 +18,7 @@ class FreeFormDelayedHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.hintView.setAnimation(AnimationUtils.loadAnimation(task.activity, R.anim.alpha_hide));
-        task.activity.hintView.setVisibility(View.GONE);
+        task.activity.subjectText.setAnimation(AnimationUtils.loadAnimation(task.activity, R.anim.alpha_hide));
+        task.activity.subjectText.setVisibility(View.GONE);
     }
 }

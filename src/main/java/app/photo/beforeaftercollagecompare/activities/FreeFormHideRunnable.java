@@ -17,7 +17,7 @@ class FreeFormHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.hintView.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.alpha_hide));
-        activity.hintView.setVisibility(View.GONE);
+        activity.subjectText.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.alpha_hide));
+        activity.subjectText.setVisibility(View.GONE);
     }
 }

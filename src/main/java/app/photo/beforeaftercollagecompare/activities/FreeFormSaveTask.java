@@ -89,8 +89,8 @@ class FreeFormSaveTask extends AsyncTask<Void, Void, File> {
             // Both this screen and the top screen close, leaving the preview in front.
             activity.finish();
             TopActivity.activity.finish();
-            if (activity.interstitialAd.b()) {
-                activity.interstitialAd.c();
+            if (activity.interstitialAd.isLoaded()) {
+                activity.interstitialAd.show();
             } else {
                 Log.d("TAG", "The interstitial wasn't loaded yet.");
             }
@@ -109,8 +109,8 @@ class FreeFormSaveTask extends AsyncTask<Void, Void, File> {
         progressDialog.show();
         // Editors and selection handles are cleared before capture so they are not drawn into the
         // image.
-        activity.hideEditors();
+        activity.finishTextEditing();
         activity.stickerView.clearSelection();
-        bitmap = AppUtils.captureView(activity.canvasView);
+        bitmap = AppUtils.captureView(activity.editorLayout);
     }
 }

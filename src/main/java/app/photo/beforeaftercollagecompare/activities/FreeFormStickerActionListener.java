@@ -17,11 +17,11 @@ class FreeFormStickerActionListener implements StickerView.StickerActionListener
     public void onStickerSelected(StickerItem stickerItem) {
 
 
-        activity.stickerContainer.bringToFront();
-        activity.hideAllMenus();
+        activity.editorTextFrame.bringToFront();
+        activity.finishTextEditing();
 
         // Icons are set after enabling selection so the selected sticker shows its controls.
-        activity.stickerView.enableSelection();
+        activity.stickerView.showSelection();
         activity.stickerView.setIcons(activity.stickerIcons);
 
     }

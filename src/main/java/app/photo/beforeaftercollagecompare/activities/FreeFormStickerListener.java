@@ -17,18 +17,18 @@ class FreeFormStickerListener implements StickerGestureCallback {
 
 
     @Override
-    public void onStickerTouch(StickerView stickerView, MotionEvent mEvent) {
+    public void onGestureMove(StickerView stickerView, MotionEvent mEvent) {
         // The sticker handles its own drag, scale and rotate from the raw event.
         stickerView.handleGesture(mEvent);
     }
 
     @Override
-    public void onStickerDown(StickerView stickerView, MotionEvent mEvent) {
+    public void onGestureStart(StickerView stickerView, MotionEvent mEvent) {
 
     }
 
     @Override
-    public void onStickerUp(StickerView stickerView, MotionEvent mEvent) {
+    public void onGestureEnd(StickerView stickerView, MotionEvent mEvent) {
 
     }
 }

@@ -34,7 +34,7 @@ class FreeFormTextAddListener implements View.OnClickListener {
                 }
 
                 // This needs an existing textSticker, because none is created here.
-                activity.textSticker.setstring(editText.getText().toString());
+                activity.selectedTextSticker.setstring(editText.getText().toString());
                 // The field is cleared for the next entry.
                 editText.setText("");
 
@@ -59,6 +59,6 @@ class FreeFormTextAddListener implements View.OnClickListener {
                 return;
         }
 
-        activity.textInputPanel.setVisibility(View.GONE);
+        activity.textStickerLayout.setVisibility(View.GONE);
     }
 }

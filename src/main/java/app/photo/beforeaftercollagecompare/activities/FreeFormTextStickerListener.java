@@ -20,23 +20,23 @@ class FreeFormTextStickerListener implements TextStickerView.TextStickerListener
 
 
         // An open background, sticker or frame panel is closed first through the back handling.
-        if (activity.backgroundPanel.getVisibility() == View.VISIBLE || activity.stickerPanel.getVisibility() == View.VISIBLE || activity.framePanel.getVisibility() == View.VISIBLE) {
+        if (activity.backgroundPanel.getVisibility() == View.VISIBLE || activity.stickerPanel.getVisibility() == View.VISIBLE || activity.bgColorPanel.getVisibility() == View.VISIBLE) {
             activity.onBackPressed();
         }
 
 
         // The current sticker must be set before the styles lookup, which is keyed by its id.
-        activity.currentTextSticker = requestingSticker;
-        activity.hideAllMenus();
+        activity.selectedTextSticker = requestingSticker;
+        activity.finishTextEditing();
         activity.stickerView.clearSelection();
 
-        activity.textMenu.refresh();
+        activity.fontAdapter.notifyDataSetChanged();
 
         // Relies on every text sticker id having an entry in textStickerStyles with "font" and
         // "color" keys.
-        activity.fontList.setSelectedPosition(activity.textStickerStyles.get(activity.currentTextSticker.getId()).get("font"));
-        activity.colorSeekBar.setColorBarPosition(activity.textStickerStyles.get(activity.currentTextSticker.getId()).get("color"));
-        activity.textOptionsLayout.setVisibility(View.VISIBLE);
+        activity.fontList.scrollToPosition(activity.fontSettings.get(activity.selectedTextSticker.getId()).get("font"));
+        activity.textColorBar.setColorBarPosition(activity.fontSettings.get(activity.selectedTextSticker.getId()).get("color"));
+        activity.addTextPanel.setVisibility(View.VISIBLE);
         activity.addTextButton.setImageResource(R.drawable.img_addtext_press);
     }
 
@@ -44,13 +44,13 @@ class FreeFormTextStickerListener implements TextStickerView.TextStickerListener
     public void onEditRequested(TextStickerView requestingSticker) {
 
 
-        activity.openTextEditor();
+        activity.showUpdateTextPanel();
 
     }
 
 
     @Override
     public void onFlipRequested(TextStickerView flippedSticker) {
-        activity.hideAllMenus();
+        activity.finishTextEditing();
     }
 }

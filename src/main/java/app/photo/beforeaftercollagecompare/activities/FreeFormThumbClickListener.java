@@ -6,10 +6,10 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 
 class FreeFormThumbClickListener implements View.OnClickListener {
-    final FreeFormActivity.ThumbAdapter owner;
+    final FreeFormActivity.BackgroundAdapter owner;
     final int position;
 
-    FreeFormThumbClickListener(FreeFormActivity.ThumbAdapter owner, int position) {
+    FreeFormThumbClickListener(FreeFormActivity.BackgroundAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -18,22 +18,22 @@ class FreeFormThumbClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tag holds the selected position as a string; tapping the already selected item does
         // nothing.
-        if (Integer.parseInt(owner.activity.selectedThumb.getTag().toString()) == position) {
+        if (Integer.parseInt(owner.activity.backgroundList.getTag().toString()) == position) {
             return;
         }
 
         // Picking a new item resets the colour bar to its start position.
-        if (owner.activity.colorBar.getColorBarPosition() != 0) {
-            owner.activity.colorBar.setColorBarPosition(0);
+        if (owner.activity.bgColorBar.getColorBarPosition() != 0) {
+            owner.activity.bgColorBar.setColorBarPosition(0);
         }
 
-        owner.activity.selectedThumb.setTag("" + position);
+        owner.activity.backgroundList.setTag("" + position);
 
         // Position 0 stands for no image, so the preview is cleared instead of loaded.
         if (position == 0) {
-            owner.activity.thumbImage.setImageDrawable(null);
+            owner.activity.backgroundView.setImageDrawable(null);
         } else {
-            Glide.with(owner.activity).load(Uri.parse("file://" + owner.activity.stickerPaths.get(position))).into(owner.activity.thumbImage);
+            Glide.with(owner.activity).load(Uri.parse("file://" + owner.activity.backgroundPaths.get(position))).into(owner.activity.backgroundView);
         }
 
         owner.notifyDataSetChanged();

@@ -25,8 +25,8 @@ class FreeFormTouchListener implements View.OnTouchListener {
                 // Any touch first clears sticker selection and closes panels, even on the
                 // background.
                 activity.stickerView.clearSelection();
-                activity.hidePanels();
-                if (child == activity.backgroundImageView) {
+                activity.finishTextEditing();
+                if (child == activity.backgroundView) {
                     return false;
                 }
                 // Brought to front before the double-tap check, so even the first tap reorders the
@@ -42,8 +42,8 @@ class FreeFormTouchListener implements View.OnTouchListener {
                     }
                     // The child's index is looked up afresh on each double tap, because
                     // bringToFront changes the order of the children.
-                    for (int i = 0; i < activity.imageContainer.getChildCount(); i++) {
-                        if (activity.imageContainer.getChildAt(i) == child) {
+                    for (int i = 0; i < activity.editorFrame.getChildCount(); i++) {
+                        if (activity.editorFrame.getChildAt(i) == child) {
                             Dialog dialog = new Dialog(activity);
                             dialog.setContentView(R.layout.popup_free_form_edit_remove);
                             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -24,11 +24,11 @@ class ImageDoubleTapListener implements View.OnTouchListener {
         // Action 0 is ACTION_DOWN, so only the press starts tap handling.
         if (motionEvent.getAction() == 0) {
             activity.stickerView.clearSelection();
-            activity.hideEditors();
+            activity.hideTextEditing();
 
             // The background clears selection and editors, but it never takes part in double-tap
             // detection.
-            if (view == activity.backgroundImage) {
+            if (view == activity.backgroundView) {
                 return false;
             }
             // a second tap on the same photo within 300 ms opens the update/remove popup
@@ -44,9 +44,9 @@ class ImageDoubleTapListener implements View.OnTouchListener {
                     return false;
                 }
                 int requestCode = 0;
-                if (view == activity.firstImage) {
+                if (view == activity.beforeFrame) {
                     requestCode = 101;
-                } else if (view == activity.secondImage) {
+                } else if (view == activity.afterFrame) {
                     requestCode = 102;
                 }
 

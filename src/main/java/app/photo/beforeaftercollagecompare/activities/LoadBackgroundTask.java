@@ -50,7 +50,7 @@ class LoadBackgroundTask extends AsyncTask<Void, Void, Void> {
 
         }
 
-        background = BackgroundFactory.createBackground();
+        background = BackgroundFactory.create();
         // Assumes at least one jpg or png was found; with only "blank" in the list, get(1) throws.
         bitmap = BitmapFactory.decodeFile(activity.backgroundPaths.get(1));
 
@@ -62,22 +62,22 @@ class LoadBackgroundTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
 
-        activity.backgroundLayout.setBackground(background);
-        activity.backgroundImage.setImageDrawable(null);
+        activity.mainLayout.setBackground(background);
+        activity.backgroundView.setImageDrawable(null);
 
-        activity.backgroundRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        activity.backgroundList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         activity.backgroundAdapter = activity.new BackgroundAdapter();
         // Index 4 is preselected only when it exists, and the tag records that position for the
         // adapter.
         if (activity.backgroundPaths.size() > 4) {
-            activity.backgroundRecycler.setTag(String.valueOf(4));
+            activity.backgroundList.setTag(String.valueOf(4));
             Glide
                     .with(activity)
                     .load(Uri.parse("file://" + activity.backgroundPaths.get(4)))
-                    .into(activity.backgroundImage);
+                    .into(activity.backgroundView);
         }
 
-        activity.backgroundRecycler.setAdapter(activity.backgroundAdapter);
+        activity.backgroundList.setAdapter(activity.backgroundAdapter);
 
         Handler handler = new Handler();
         // The refresh is deferred 200 ms so the recycler has been laid out first.

@@ -41,7 +41,7 @@ class LoadBackgroundsTask extends AsyncTask<Void, Void, Void> {
                 }
             }
         }
-        background = BackgroundFactory.createBackground();
+        background = BackgroundFactory.create();
         // Needs at least one background file; an empty folder leaves only "blank" and this index
         // throws.
         bitmap = BitmapFactory.decodeFile(activity.backgroundPaths.get(1));
@@ -52,16 +52,16 @@ class LoadBackgroundsTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
 
-        activity.backgroundView.setBackground(background);
-        activity.previewImage.setImageDrawable(null);
+        activity.mainLayout.setBackground(background);
+        activity.bgImage.setImageDrawable(null);
 
         activity.bgRecycler.setLayoutManager(new LinearLayoutManager(activity,
                 LinearLayoutManager.HORIZONTAL, false));
-        activity.bgAdapter = activity.new BackgroundAdapter();
-        activity.bgRecycler.setAdapter(activity.bgAdapter);
+        activity.backgroundAdapter = activity.new BackgroundAdapter();
+        activity.bgRecycler.setAdapter(activity.backgroundAdapter);
         // The tag records the initially selected index, 4, which matches the preview loaded below;
         // at least four background files must exist.
         activity.bgRecycler.setTag(4);
-        Glide.with(activity).load(Uri.parse("file://" + activity.backgroundPaths.get(4))).into(activity.previewImage);
+        Glide.with(activity).load(Uri.parse("file://" + activity.backgroundPaths.get(4))).into(activity.bgImage);
     }
 }

@@ -47,7 +47,7 @@ class LoadBackgroundsTask2 extends AsyncTask<Void, Void, Void> {
                 }
             }
         }
-        background = BackgroundFactory.createBackground();
+        background = BackgroundFactory.create();
         // Index 1 is the first cached file, since index 0 is "blank".
         previewBitmap = BitmapFactory.decodeFile(activity.backgroundPaths.get(1));
         return null;
@@ -58,12 +58,12 @@ class LoadBackgroundsTask2 extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void paramVoid) {
         super.onPostExecute(paramVoid);
         activity.mainLayout.setBackground(background);
-        activity.backgroundImage.setImageDrawable(null);
-        activity.backgroundRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        activity.backgroundView.setImageDrawable(null);
+        activity.backgroundList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         activity.backgroundAdapter = activity.new BackgroundAdapter();
-        activity.backgroundRecycler.setAdapter(activity.backgroundAdapter);
+        activity.backgroundList.setAdapter(activity.backgroundAdapter);
         // Index 4 is the preselected background, so the cache must hold at least four images.
-        activity.backgroundRecycler.setTag(Integer.valueOf(4));
-        Glide.with(activity).load(Uri.parse("file://" + activity.backgroundPaths.get(4))).into(activity.backgroundImage);
+        activity.backgroundList.setTag(Integer.valueOf(4));
+        Glide.with(activity).load(Uri.parse("file://" + activity.backgroundPaths.get(4))).into(activity.backgroundView);
     }
 }

@@ -53,7 +53,7 @@ class LoadCreationsTask extends AsyncTask<Void, Void, Void> {
             progressDialog.dismiss();
         }
         activity.creationList.setLayoutManager(new GridLayoutManager(activity, 2));
-        activity.adapter = activity.new CreationListAdapter();
+        activity.adapter = activity.new CreationAdapter();
         activity.creationList.setAdapter(activity.adapter);
         // Empty result shows the no-photo text and hides delete-all.
         if (activity.creations.size() > 0) {

@@ -59,18 +59,18 @@ class LoadEditorImageTask extends AsyncTask<Void, Void, Bitmap> {
         this.progressDialog.dismiss();
         if (bitmap != null) {
             if (this.slot == 101) {
-                this.activity.firstBitmap = bitmap;
+                this.activity.bitmapOne = bitmap;
                 this.activity.thumbOne.setImageBitmap(bitmap);
-                this.activity.firstSelectButton.setImageResource(R.drawable.img_select);
+                this.activity.thumbSelectOne.setImageResource(R.drawable.img_select);
                 // Tag "1" marks the slot as filled.
-                this.activity.firstSelectButton.setTag("1");
-                this.activity.firstSelectButton.setVisibility(View.GONE);
+                this.activity.thumbSelectOne.setTag("1");
+                this.activity.thumbSelectOne.setVisibility(View.GONE);
             } else if (this.slot == 102) {
-                this.activity.secondBitmap = bitmap;
+                this.activity.bitmapTwo = bitmap;
                 this.activity.thumbTwo.setImageBitmap(bitmap);
-                this.activity.secondSelectButton.setImageResource(R.drawable.img_select);
-                this.activity.secondSelectButton.setTag("1");
-                this.activity.secondSelectButton.setVisibility(View.GONE);
+                this.activity.thumbSelectTwo.setImageResource(R.drawable.img_select);
+                this.activity.thumbSelectTwo.setTag("1");
+                this.activity.thumbSelectTwo.setVisibility(View.GONE);
             }
         } else {
             // Here an unusable image also closes the editor, whereas the side-by-side screen only

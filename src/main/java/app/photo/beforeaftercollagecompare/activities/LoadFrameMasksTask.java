@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import java.util.HashMap;
 
 import cah.photo.beforeaftercollagecompare.other.AppUtils;
-import cah.photo.beforeaftercollagecompare.other.FrameConfig;
-import cah.photo.beforeaftercollagecompare.other.FrameOffset;
+import cah.photo.beforeaftercollagecompare.other.CollageTemplates;
+import cah.photo.beforeaftercollagecompare.other.Point;
 
 /**
  * Loads the two frame mask images for the current collage and frame, then sizes and places the
@@ -41,15 +41,15 @@ class LoadFrameMasksTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void paramVoid) {
         super.onPostExecute(paramVoid);
-        new FrameConfig();
+        new CollageTemplates();
         // Offsets are keyed by collage name without spaces, then frame position, then slot 0 or 1.
-        HashMap<Integer, FrameOffset> localHashMap = FrameConfig.frameOffsets.get(activity.collageName.replace(" ", "")).get(activity.framePos);
-        FrameOffset firstOffset = localHashMap.get(0);
-        if (activity.firstBitmap != null) {
-            activity.thumbOne.setImageBitmap(activity.firstBitmap);
+        HashMap<Integer, Point> localHashMap = CollageTemplates.templatesByCategory.get(activity.collageName.replace(" ", "")).get(activity.framePos);
+        Point firstOffset = localHashMap.get(0);
+        if (activity.bitmapOne != null) {
+            activity.thumbOne.setImageBitmap(activity.bitmapOne);
         }
-        if (activity.secondBitmap != null) {
-            activity.thumbTwo.setImageBitmap(activity.secondBitmap);
+        if (activity.bitmapTwo != null) {
+            activity.thumbTwo.setImageBitmap(activity.bitmapTwo);
         }
         activity.thumbOne.setMask(frameBitmap1);
         activity.thumbTwo.setMask(frameBitmap2);
@@ -58,13 +58,13 @@ class LoadFrameMasksTask extends AsyncTask<Void, Void, Void> {
         // scaled frames.
         frameLayout1.leftMargin = (activity.screenWidth * firstOffset.x / activity.baseWidth);
         frameLayout1.topMargin = (activity.screenHeight * firstOffset.y / activity.baseHeight);
-        activity.firstFrameView.setLayoutParams(frameLayout1);
-        activity.firstFrameView.invalidate();
-        FrameOffset secondOffset = localHashMap.get(1);
+        activity.thumbFrameOne.setLayoutParams(frameLayout1);
+        activity.thumbFrameOne.invalidate();
+        Point secondOffset = localHashMap.get(1);
         FrameLayout.LayoutParams frameLayout2 = new FrameLayout.LayoutParams(frameBitmap2.getWidth(), frameBitmap2.getHeight());
         frameLayout2.leftMargin = (activity.screenWidth * secondOffset.x / activity.baseWidth);
         frameLayout2.topMargin = (activity.screenHeight * secondOffset.y / activity.baseHeight);
-        activity.secondFrameView.setLayoutParams(frameLayout2);
-        activity.secondFrameView.invalidate();
+        activity.thumbFrameTwo.setLayoutParams(frameLayout2);
+        activity.thumbFrameTwo.invalidate();
     }
 }

@@ -50,7 +50,7 @@ class LoadImageTask extends AsyncTask<Void, Void, Bitmap> {
                     e.printStackTrace();
                 }
                 // Scaling to the activity's image size keeps both slots at the same dimensions.
-                bitmap = AppUtils.scaleBitmap(bitmap, activity.imageWidth, activity.imageHeight);
+                bitmap = AppUtils.scaleBitmap(bitmap, activity.screenWidth, activity.screenHeight);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -71,24 +71,24 @@ class LoadImageTask extends AsyncTask<Void, Void, Bitmap> {
         if (bitmap != null) {
             // Any other target value shows nothing but still runs the hint logic below.
             if (target == 101) {
-                activity.topImage.setImageBitmap(bitmap);
-                activity.topImage.setVisibility(View.VISIBLE);
-                activity.topAddLayout.setVisibility(View.GONE);
-                activity.topAddIcon.setVisibility(View.GONE);
+                activity.beforeFrame.setImageBitmap(bitmap);
+                activity.beforeFrame.setVisibility(View.VISIBLE);
+                activity.borderBeforeImage.setVisibility(View.GONE);
+                activity.addImage1Button.setVisibility(View.GONE);
             } else if (target == 102) {
-                activity.bottomImage.setImageBitmap(bitmap);
-                activity.bottomImage.setVisibility(View.VISIBLE);
-                activity.bottomAddLayout.setVisibility(View.GONE);
-                activity.bottomAddIcon.setVisibility(View.GONE);
+                activity.afterFrame.setImageBitmap(bitmap);
+                activity.afterFrame.setVisibility(View.VISIBLE);
+                activity.borderAfterImage.setVisibility(View.GONE);
+                activity.addImage2Button.setVisibility(View.GONE);
             }
 
             // The hint is shown once per process: the static flag blocks it even if the tag is
             // reset.
-            if (activity.hintView.getTag().toString().equals("0") && !AppUtils.firstRunFlag) {
+            if (activity.subjectText.getTag().toString().equals("0") && !AppUtils.firstRunFlag) {
                 AppUtils.firstRunFlag = true;
-                activity.hintView.setVisibility(View.VISIBLE);
-                activity.hintView.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.alpha_show));
-                activity.hintView.setTag("1");
+                activity.subjectText.setVisibility(View.VISIBLE);
+                activity.subjectText.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.alpha_show));
+                activity.subjectText.setTag("1");
 
                 Handler handler = new Handler();
                 // The hint is hidden again after 5 seconds.

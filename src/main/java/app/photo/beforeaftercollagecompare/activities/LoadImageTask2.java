@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import cah.photo.beforeaftercollagecompare.R;
 import cah.photo.beforeaftercollagecompare.other.AppUtils;
-import cah.photo.beforeaftercollagecompare.touch.ImageTouchListener;
+import cah.photo.beforeaftercollagecompare.touch.MultiTouchListener;
 
 /**
  * Decodes and scales a picked image off the main thread, then adds it (mode 101) or replaces the
@@ -39,7 +39,7 @@ class LoadImageTask2 extends AsyncTask<Void, Void, Bitmap> {
                 bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(imageUri));
                 // Scaled to the activity's target size; any decode or stream failure leaves the
                 // result null.
-                bitmap = AppUtils.scaleBitmap(bitmap, activity.targetWidth, activity.targetHeight);
+                bitmap = AppUtils.scaleBitmap(bitmap, activity.screenWidth, activity.screenHeight);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -60,31 +60,31 @@ class LoadImageTask2 extends AsyncTask<Void, Void, Bitmap> {
                 imageview.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 imageview.setImageBitmap(result);
                 imageview.setOnTouchListener(
-                        new ImageTouchListener(activity.getTouchCallback())
+                        new MultiTouchListener(activity.getTouchListener())
                 );
                 // Added before the layout params are touched, because getLayoutParams is only set
                 // once the view has a parent.
-                activity.imageContainer.addView(imageview);
-                imageview.setPadding(activity.imagePadding, activity.imagePadding, activity.imagePadding, activity.imagePadding);
-                imageview.getLayoutParams().width = activity.imageWidth;
-                imageview.getLayoutParams().height = activity.imageHeight;
+                activity.editorFrame.addView(imageview);
+                imageview.setPadding(activity.padding, activity.padding, activity.padding, activity.padding);
+                imageview.getLayoutParams().width = activity.cellWidth;
+                imageview.getLayoutParams().height = activity.cellHeight;
                 // Centres the image using the leftover space, e.g. a 1000 px container and a 600
                 // px image give computeOffset(400).
-                imageview.setTranslationX(activity.computeOffset(activity.imageContainer.getWidth() - activity.imageWidth));
-                imageview.setTranslationY(activity.computeOffset(activity.imageContainer.getHeight() - activity.imageHeight));
+                imageview.setTranslationX(activity.randomInt(activity.editorFrame.getWidth() - activity.cellWidth));
+                imageview.setTranslationY(activity.randomInt(activity.editorFrame.getHeight() - activity.cellHeight));
                 // The hint shows only once: the tag moves from "0" to "1" and firstRunFlag is set.
-                if (activity.hintView.getTag().toString().equals("0") && !AppUtils.firstRunFlag) {
+                if (activity.subjectText.getTag().toString().equals("0") && !AppUtils.firstRunFlag) {
                     AppUtils.firstRunFlag = true;
-                    activity.hintView.setVisibility(View.VISIBLE);
-                    activity.hintView.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.alpha_show));
-                    activity.hintView.setTag("1");
+                    activity.subjectText.setVisibility(View.VISIBLE);
+                    activity.subjectText.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.alpha_show));
+                    activity.subjectText.setTag("1");
                     new Handler().postDelayed(
                             new FreeFormDelayedHideRunnable(this),
                             5000L
                     );
                 }
             } else if (mode == 102) {
-                activity.selectedImageView.setImageBitmap(result);
+                activity.iconView.setImageBitmap(result);
             }
         } else {
             // Shown for a null URI, a decode failure or an unreadable stream alike.

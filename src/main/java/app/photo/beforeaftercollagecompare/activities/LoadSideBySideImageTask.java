@@ -62,23 +62,23 @@ class LoadSideBySideImageTask extends AsyncTask<Void, Void, Bitmap> {
         this.progressDialog.dismiss();
         if (bitmap != null) {
             if (this.slot == 101) {
-                this.activity.firstImage.setImageBitmap(bitmap);
-                this.activity.firstImage.setVisibility(View.VISIBLE);
-                this.activity.firstAddIcon.setVisibility(View.GONE);
-                this.activity.firstAddLabel.setVisibility(View.GONE);
+                this.activity.beforeFrame.setImageBitmap(bitmap);
+                this.activity.beforeFrame.setVisibility(View.VISIBLE);
+                this.activity.addImage1.setVisibility(View.GONE);
+                this.activity.borderBefore.setVisibility(View.GONE);
             } else if (this.slot == 102) {
-                this.activity.secondImage.setImageBitmap(bitmap);
-                this.activity.secondImage.setVisibility(View.VISIBLE);
-                this.activity.secondAddIcon.setVisibility(View.GONE);
-                this.activity.secondAddLabel.setVisibility(View.GONE);
+                this.activity.afterFrame.setImageBitmap(bitmap);
+                this.activity.afterFrame.setVisibility(View.VISIBLE);
+                this.activity.addImage2.setVisibility(View.GONE);
+                this.activity.borderAfter.setVisibility(View.GONE);
             }
             // The hint shows only once: tag "0" plus the shared firstRunFlag gate it, and both are
             // set before it shows.
-            if (this.activity.hintView.getTag().toString().equals("0") && !AppUtils.firstRunFlag) {
+            if (this.activity.subjectText.getTag().toString().equals("0") && !AppUtils.firstRunFlag) {
                 AppUtils.firstRunFlag = true;
-                this.activity.hintView.setVisibility(View.VISIBLE);
-                this.activity.hintView.setAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.alpha_show));
-                this.activity.hintView.setTag("1");
+                this.activity.subjectText.setVisibility(View.VISIBLE);
+                this.activity.subjectText.setAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.alpha_show));
+                this.activity.subjectText.setTag("1");
                 // The hint is hidden again 5000 ms (5 s) later.
                 new Handler().postDelayed(new HideAnimationRunnable(this), 5000L);
             }

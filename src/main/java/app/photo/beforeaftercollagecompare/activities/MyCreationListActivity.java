@@ -62,7 +62,7 @@ public class MyCreationListActivity extends AppCompatActivity implements
      * "a.jpg.bak" is counted too. The recursive call's result is discarded, so nested images never
      * add to the total.
      */
-    private int countImages(File file) {
+    int countImages(File file) {
         int count = 0;
         File[] children = file.listFiles();
 
@@ -119,7 +119,7 @@ public class MyCreationListActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation_list);
-        MobileAds.a(this, getString(R.string.app_id));
+        MobileAds.initialize(this, getString(R.string.app_id));
         this.adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest);

@@ -25,7 +25,7 @@ class NativeAdLoadListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedLis
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(activity, R.color.gnt_white));
         NativeTemplateStyle.Builder builder = new NativeTemplateStyle.Builder();
-        builder.a(colorDrawable);
+        builder.withMainBackgroundColor(colorDrawable);
         NativeTemplateStyle styles = builder.build();
 
         // Assumes exitDialog already exists and contains my_template; otherwise this cast or

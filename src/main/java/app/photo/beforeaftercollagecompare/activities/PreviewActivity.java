@@ -95,10 +95,10 @@ public class PreviewActivity extends AppCompatActivity implements
             startActivity(Intent.createChooser(share, "Share via"));
         } else if (id == R.id.imgD) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a("Are you sure to delete?");
-            builder.a("Yes", new DeletePhotoClickListener(this));
-            builder.b("No", null);
-            builder.c();
+            builder.setMessage("Are you sure to delete?");
+            builder.setNegativeButton("Yes", new DeletePhotoClickListener(this));
+            builder.setPositiveButton("No", null);
+            builder.show();
         } else if (id == R.id.imgP) {
             onBackPressed();
         }
@@ -108,7 +108,7 @@ public class PreviewActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
-        MobileAds.a(this, getString(R.string.app_id));
+        MobileAds.initialize(this, getString(R.string.app_id));
         this.adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest);

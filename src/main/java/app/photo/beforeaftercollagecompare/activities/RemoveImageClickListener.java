@@ -19,15 +19,15 @@ class RemoveImageClickListener implements DialogInterface.OnClickListener {
         if (dialogHolder.position == 101) {
             // The bitmap is cleared and the view hidden, and the add placeholder is shown again so
             // the slot can be refilled.
-            dialogHolder.owner.activity.topImageView.setImageBitmap(null);
-            dialogHolder.owner.activity.topImageView.setVisibility(View.GONE);
-            dialogHolder.owner.activity.topAddLayout.setVisibility(View.VISIBLE);
-            dialogHolder.owner.activity.topAddIcon.setVisibility(View.VISIBLE);
+            dialogHolder.owner.activity.beforeFrame.setImageBitmap(null);
+            dialogHolder.owner.activity.beforeFrame.setVisibility(View.GONE);
+            dialogHolder.owner.activity.borderBeforeImage.setVisibility(View.VISIBLE);
+            dialogHolder.owner.activity.addImage1Button.setVisibility(View.VISIBLE);
             return;
         }
-        dialogHolder.owner.activity.bottomImageView.setImageBitmap(null);
-        dialogHolder.owner.activity.bottomImageView.setVisibility(View.GONE);
-        dialogHolder.owner.activity.bottomAddLayout.setVisibility(View.VISIBLE);
-        dialogHolder.owner.activity.bottomAddIcon.setVisibility(View.VISIBLE);
+        dialogHolder.owner.activity.afterFrame.setImageBitmap(null);
+        dialogHolder.owner.activity.afterFrame.setVisibility(View.GONE);
+        dialogHolder.owner.activity.borderAfterImage.setVisibility(View.VISIBLE);
+        dialogHolder.owner.activity.addImage2Button.setVisibility(View.VISIBLE);
     }
 }

@@ -19,15 +19,15 @@ class RemovePhotoDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // 101 means the first slot; any other code clears the second slot.
         if (popup.requestCode == 101) {
-            popup.parent.activity.firstImage.setImageBitmap(null);
-            popup.parent.activity.firstImage.setVisibility(View.GONE);
-            popup.parent.activity.firstAddLabel.setVisibility(View.VISIBLE);
-            popup.parent.activity.firstAddIcon.setVisibility(View.VISIBLE);
+            popup.parent.activity.beforeFrame.setImageBitmap(null);
+            popup.parent.activity.beforeFrame.setVisibility(View.GONE);
+            popup.parent.activity.borderBefore.setVisibility(View.VISIBLE);
+            popup.parent.activity.addImage1.setVisibility(View.VISIBLE);
         } else {
-            popup.parent.activity.secondImage.setImageBitmap(null);
-            popup.parent.activity.secondImage.setVisibility(View.GONE);
-            popup.parent.activity.secondAddLabel.setVisibility(View.VISIBLE);
-            popup.parent.activity.secondAddIcon.setVisibility(View.VISIBLE);
+            popup.parent.activity.afterFrame.setImageBitmap(null);
+            popup.parent.activity.afterFrame.setVisibility(View.GONE);
+            popup.parent.activity.borderAfter.setVisibility(View.VISIBLE);
+            popup.parent.activity.addImage2.setVisibility(View.VISIBLE);
         }
     }
 }

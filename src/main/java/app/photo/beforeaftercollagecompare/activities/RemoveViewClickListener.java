@@ -17,6 +17,6 @@ class RemoveViewClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // The position must still be a valid child index of stickerLayer when the dialog is
         // confirmed.
-        editPopupClickListener.touchListener.activity.stickerLayer.removeViewAt(editPopupClickListener.position);
+        editPopupClickListener.touchListener.activity.editorFrame.removeViewAt(editPopupClickListener.position);
     }
 }

@@ -83,8 +83,8 @@ class SaveImageTask extends AsyncTask<Void, Void, File> {
             // Also closes the screen that launched the editor, so back from the preview skips
             // both.
             TopActivity.activity.finish();
-            if (activity.interstitialAd.b()) {
-                activity.interstitialAd.c();
+            if (activity.interstitialAd.isLoaded()) {
+                activity.interstitialAd.show();
             } else {
                 Log.d("TAG", "The interstitial wasn't loaded yet.");
             }
@@ -101,14 +101,14 @@ class SaveImageTask extends AsyncTask<Void, Void, File> {
         progressDialog.show();
         // Edit icons and selections are hidden before capture so they do not appear in the saved
         // image.
-        activity.firstEditIcon.setVisibility(View.GONE);
-        activity.secondEditIcon.setVisibility(View.GONE);
-        activity.fourthEditIcon.setVisibility(View.GONE);
-        activity.thirdEditIcon.setVisibility(View.GONE);
-        activity.clearTextSelection();
+        activity.borderBeforeImage.setVisibility(View.GONE);
+        activity.borderAfterImage.setVisibility(View.GONE);
+        activity.addImage2Button.setVisibility(View.GONE);
+        activity.addImage1Button.setVisibility(View.GONE);
+        activity.hideAddTextPanel();
         activity.stickerView.clearSelection();
         // Captured here on the UI thread because views must not be read from the background
         // thread.
-        bitmap = AppUtils.captureView(activity.collageLayout);
+        bitmap = AppUtils.captureView(activity.editorLayout);
     }
 }

@@ -49,7 +49,7 @@ public class SelectCollageActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_collage);
-        MobileAds.a(this, getString(R.string.app_id));
+        MobileAds.initialize(this, getString(R.string.app_id));
         this.adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest);
@@ -111,11 +111,11 @@ public class SelectCollageActivity extends AppCompatActivity implements
                 } else {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.b("Permission Denied");
-                    builder.a(true);
-                    builder.a("Without this permission the app is unable to access photo");
-                    builder.b("RE-TRY", new PermissionRetryClickListener(this, requestCode));
-                    builder.c();
+                    builder.setTitle("Permission Denied");
+                    builder.setCancelable(true);
+                    builder.setMessage("Without this permission the app is unable to access photo");
+                    builder.setPositiveButton("RE-TRY", new PermissionRetryClickListener(this, requestCode));
+                    builder.show();
                 }
             }
         }
@@ -144,6 +144,8 @@ public class SelectCollageActivity extends AppCompatActivity implements
     }
 
     class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHolder> {
+
+        final SelectCollageActivity activity = SelectCollageActivity.this;
         @Override
         public int getItemCount() {
             return imagePaths.size();

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cah.photo.beforeaftercollagecompare.R;
 import cah.photo.beforeaftercollagecompare.other.AppUtils;
 import cah.photo.beforeaftercollagecompare.other.CustomImgFrame;
-import cah.photo.beforeaftercollagecompare.other.DefaultBackground;
+import cah.photo.beforeaftercollagecompare.other.BackgroundFactory;
 import cah.photo.beforeaftercollagecompare.sticker.DeleteIconHandler;
 import cah.photo.beforeaftercollagecompare.sticker.ResizeIconHandler;
 import cah.photo.beforeaftercollagecompare.sticker.StickerIcon;
@@ -54,7 +54,7 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
     private View.OnTouchListener createImageTouchListener() {
         return new ImageDoubleTapListener(this);
     }
-    double ratio = 0.0D;
+    double lastTapTime = 0.0D;
     int screenWidth;
     int screenHeight;
     RelativeLayout editorLayout;
@@ -92,7 +92,7 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
     ArrayList<String> backgroundPaths;
     ArrayList<String> fontPaths;
     ArrayList<HashMap<String, Integer>> fontSettings;
-    View placeholderView;
+    View lastTappedView;
     SideBySideFontHolder fontAdapter;
     BackgroundAdapter backgroundAdapter;
     StickerView stickerView;
@@ -190,11 +190,11 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
         // resize. The list passed to setIcons orders them close, resize, rotate, which does not
         // follow those codes.
         StickerIcon stickerIconClose = new StickerIcon(getDrawable(R.drawable.ic_sticker_close), 0);
-        stickerIconClose.setIconEvent(new DeleteIconHandler());
+        stickerIconClose.setIconHandler(new DeleteIconHandler());
         StickerIcon stickerIconRotate = new StickerIcon(getDrawable(R.drawable.ic_sticker_rotate), 1);
-        stickerIconRotate.setIconEvent(new SideBySideStickerTouchListener(this));
+        stickerIconRotate.setIconHandler(new SideBySideStickerTouchListener(this));
         StickerIcon stickerIconResize = new StickerIcon(getDrawable(R.drawable.ic_sticker_resize), 3);
-        stickerIconResize.setIconEvent(new ResizeIconHandler());
+        stickerIconResize.setIconHandler(new ResizeIconHandler());
         stickerIcons = Arrays.asList(stickerIconClose, stickerIconResize, stickerIconRotate);
         stickerView.setIcons(stickerIcons);
         stickerView.setStickerActionListener(new SideBySideStickerActionListener(this));
@@ -263,7 +263,7 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
         if (v.getId() != addTextButton.getId()) {
             hideTextEditing();
         }
-        stickerView.unselectSticker();
+        stickerView.clearSelection();
         Intent intent;
         switch (v.getId()) {
             case R.id.imgAddImg1:
@@ -461,6 +461,7 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
      * from backgroundPaths at the same index.
      */
     class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.BackgroundHolder> {
+        final SideBySideActivity activity = SideBySideActivity.this;
 
         class BackgroundHolder extends RecyclerView.ViewHolder {
 
@@ -491,7 +492,7 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
         @Override
         public void onBindViewHolder(BackgroundHolder holder, final int position) {
             if (position == 0) {
-                Glide.with(SideBySideActivity.this).load(DefaultBackground.get()).into(holder.imageView);
+                Glide.with(SideBySideActivity.this).load(BackgroundFactory.create()).into(holder.imageView);
             } else {
                 Glide.with(SideBySideActivity.this).load(Uri.parse("file://" + backgroundPaths.get(position))).into(holder.imageView);
             }
@@ -513,6 +514,8 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
     }
 
     class SideBySideFontHolder extends RecyclerView.Adapter<SideBySideFontHolder.FontHolder> {
+
+        final SideBySideActivity activity = SideBySideActivity.this;
 
         private SideBySideFontHolder() {}
 
@@ -558,6 +561,8 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
     }
 
     class SideBySideStickerHolder extends RecyclerView.Adapter<SideBySideStickerHolder.StickerHolder> {
+
+        final SideBySideActivity activity = SideBySideActivity.this;
 
         private SideBySideStickerHolder() {}
 

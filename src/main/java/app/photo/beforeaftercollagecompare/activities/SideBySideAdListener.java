@@ -1,12 +1,13 @@
 package app.photo.beforeaftercollagecompare.activities;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
- * When callback a() fires, it calls a() on the side-by-side interstitial with a newly built
+ * When the interstitial is closed, the side-by-side interstitial loads again with a newly built
  * request.
  */
-class SideBySideAdListener extends com.google.android.gms.ads.c_2 {
+class SideBySideAdListener extends AdListener {
     final SideBySideActivity activity;
 
 
@@ -16,7 +17,7 @@ class SideBySideAdListener extends com.google.android.gms.ads.c_2 {
 
 
     @Override
-    public void a() {
-        activity.interstitialAd.a(new e_2.a_2().a());
+    public void onAdClosed() {
+        activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

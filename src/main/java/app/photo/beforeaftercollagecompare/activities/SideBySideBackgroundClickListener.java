@@ -10,10 +10,10 @@ import com.bumptech.glide.Glide;
  */
 class SideBySideBackgroundClickListener implements View.OnClickListener {
 
-    final SideBySideActivity.SideBySideBackgroundHolder holder;
+    final SideBySideActivity.BackgroundAdapter holder;
     final int position;
 
-    SideBySideBackgroundClickListener(SideBySideActivity.SideBySideBackgroundHolder holder, int position) {
+    SideBySideBackgroundClickListener(SideBySideActivity.BackgroundAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }
@@ -22,17 +22,17 @@ class SideBySideBackgroundClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The bar's tag holds the selected position as a string; clicking the same item does
         // nothing.
-        if (Integer.parseInt(holder.activity.backgroundBar.getTag().toString()) == position) return;
+        if (Integer.parseInt(holder.activity.backgroundList.getTag().toString()) == position) return;
         // Choosing an image resets the background colour bar to position 0.
         if (holder.activity.backgroundColorBar.getColorBarPosition() != 0)
             holder.activity.backgroundColorBar.setColorBarPosition(0);
-        holder.activity.backgroundBar.setTag(position + "");
+        holder.activity.backgroundList.setTag(position + "");
         if (position == 0) {
-            holder.activity.backgroundImage.setImageDrawable(null);
+            holder.activity.backgroundView.setImageDrawable(null);
         } else {
             Glide.with(holder.activity).load(Uri.parse("file://" + holder.activity.backgroundPaths.get(position)))
-                    .into(holder.activity.backgroundImage);
+                    .into(holder.activity.backgroundView);
         }
-        holder.c();
+        holder.notifyDataSetChanged();
     }
 }

@@ -16,6 +16,6 @@ class SideBySideConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.handleDialogConfirm();
+        SideBySideActivity.exitWithoutSaving(activity);
     }
 }

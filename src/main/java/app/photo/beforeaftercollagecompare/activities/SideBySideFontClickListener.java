@@ -35,7 +35,7 @@ class SideBySideFontClickListener implements View.OnClickListener {
         activity.fontSettings.set(activity.textSticker.getId(), attributes);
 
         // The selected font index is stored as a string tag on the font bar.
-        activity.fontBar.setTag("" + fontIndex);
-        holder.c();
+        activity.fontList.setTag("" + fontIndex);
+        holder.notifyDataSetChanged();
     }
 }

@@ -90,8 +90,8 @@ class SideBySideSaveTask extends AsyncTask<Void, Void, File> {
             // This screen and the top screen both close, leaving the preview in front.
             activity.finish();
             TopActivity.activity.finish();
-            if (activity.interstitialAd.b()) {
-                activity.interstitialAd.c();
+            if (activity.interstitialAd.isLoaded()) {
+                activity.interstitialAd.show();
             } else {
                 Log.d("TAG", "The interstitial wasn't loaded yet.");
             }
@@ -109,13 +109,13 @@ class SideBySideSaveTask extends AsyncTask<Void, Void, File> {
         progressDialog.setCancelable(false);
         progressDialog.show();
         // The four edge layers and the editors are hidden so they are not drawn into the capture.
-        activity.leftLayer.setVisibility(View.GONE);
-        activity.rightLayer.setVisibility(View.GONE);
-        activity.bottomLayer.setVisibility(View.GONE);
-        activity.topLayer.setVisibility(View.GONE);
-        activity.hideEditors();
+        activity.borderBefore.setVisibility(View.GONE);
+        activity.borderAfter.setVisibility(View.GONE);
+        activity.addImage2.setVisibility(View.GONE);
+        activity.addImage1.setVisibility(View.GONE);
+        activity.hideTextEditing();
         activity.stickerView.clearSelection();
         // The capture is taken on the UI thread, after the layers are hidden.
-        bitmap = AppUtils.captureView(activity.collageView);
+        bitmap = AppUtils.captureView(activity.editorLayout);
     }
 }

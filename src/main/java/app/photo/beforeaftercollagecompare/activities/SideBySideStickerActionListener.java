@@ -18,8 +18,8 @@ class SideBySideStickerActionListener implements StickerView.StickerActionListen
 
     @Override
     public void onStickerSelected(StickerItem paramStickerItem) {
-        activity.stickerContainer.bringToFront();
-        activity.hideEditors();
+        activity.editorTextFrame.bringToFront();
+        activity.hideTextEditing();
         activity.stickerView.showSelection();
         activity.stickerView.setIcons(activity.stickerIcons);
     }

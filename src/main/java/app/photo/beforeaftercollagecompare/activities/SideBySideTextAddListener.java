@@ -39,13 +39,13 @@ class SideBySideTextAddListener implements View.OnClickListener {
                     return;
                 }
 
-                activity.textSticker = new TextStickerView(activity, activity.createTextStickerCallback());
+                activity.textSticker = new TextStickerView(activity, activity.createTextStickerListener());
                 activity.textSticker.setstring(editText.getText().toString());
                 // The first font path is the default; it matches "font" 0 stored below.
                 activity.textSticker.setTypeface(Typeface.createFromFile(activity.fontPaths.get(0)));
                 // The id is the next fontSettings index; the add below keeps the two aligned.
                 activity.textSticker.setId(activity.fontSettings.size());
-                activity.stickerContainer.addView(activity.textSticker);
+                activity.editorTextFrame.addView(activity.textSticker);
 
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) activity.textSticker.getLayoutParams();
                 // Centres horizontally, e.g. (1080 - 400) / 2 = 340.
@@ -57,10 +57,10 @@ class SideBySideTextAddListener implements View.OnClickListener {
                 activity.fontSettings.add(fontSetting);
 
                 // New text starts at colour bar position 7, while the stored colour index is 0.
-                activity.fontColorBar.setColorBarPosition(7);
-                activity.fontAdapter.c();
-                activity.fontBar.g(0);
-                activity.textOptionsPanel.setVisibility(View.VISIBLE);
+                activity.textColorBar.setColorBarPosition(7);
+                activity.fontAdapter.notifyDataSetChanged();
+                activity.fontList.scrollToPosition(0);
+                activity.addTextPanel.setVisibility(View.VISIBLE);
                 activity.addTextButton.setImageResource(R.drawable.img_addtext_press);
 
                 View view = activity.getCurrentFocus();
@@ -84,7 +84,7 @@ class SideBySideTextAddListener implements View.OnClickListener {
                 return;
         }
 
-        activity.textInputPanel.setVisibility(View.GONE);
+        activity.textStickerPanel.setVisibility(View.GONE);
 
     }
 }

@@ -21,19 +21,19 @@ class SideBySideTextStickerListener implements TextStickerView.TextStickerListen
     public void onDeleteRequested(TextStickerView textSticker) {
 
         // If another panel is open, back is pressed first to close it.
-        if (activity.backgroundPanel.getVisibility() == View.VISIBLE || activity.stickerPanel.getVisibility() == View.VISIBLE || activity.fontPanel.getVisibility() == View.VISIBLE) {
+        if (activity.backgroundPanel.getVisibility() == View.VISIBLE || activity.stickerPanel.getVisibility() == View.VISIBLE || activity.backgroundColorPanel.getVisibility() == View.VISIBLE) {
             activity.onBackPressed();
         }
 
         activity.textSticker = textSticker;
-        activity.hideEditors();
+        activity.hideTextEditing();
         activity.stickerView.clearSelection();
-        activity.fontAdapter.c();
+        activity.fontAdapter.notifyDataSetChanged();
         // The sticker's id indexes fontSettings, so ids must match the order in which entries were
         // added.
-        activity.fontBar.g(activity.fontSettings.get(activity.textSticker.getId()).get("font"));
-        activity.fontColorBar.setColorBarPosition(activity.fontSettings.get(activity.textSticker.getId()).get("color"));
-        activity.textOptionsPanel.setVisibility(View.VISIBLE);
+        activity.fontList.scrollToPosition(activity.fontSettings.get(activity.textSticker.getId()).get("font"));
+        activity.textColorBar.setColorBarPosition(activity.fontSettings.get(activity.textSticker.getId()).get("color"));
+        activity.addTextPanel.setVisibility(View.VISIBLE);
         activity.addTextButton.setImageResource(R.drawable.img_addtext_press);
     }
 
@@ -44,6 +44,6 @@ class SideBySideTextStickerListener implements TextStickerView.TextStickerListen
 
     @Override
     public void onFlipRequested(TextStickerView textSticker) {
-        activity.hideEditors();
+        activity.hideTextEditing();
     }
 }

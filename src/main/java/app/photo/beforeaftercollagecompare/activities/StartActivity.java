@@ -115,10 +115,10 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.activity_start);
 
         // Ads are initialised before the banner request so the request uses the configured app id.
-        MobileAds.a(this, getString(R.string.app_id));
+        MobileAds.initialize(this, getString(R.string.app_id));
         adView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // Status bar colouring needs API 21; older devices keep the default bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -173,11 +173,11 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                         AppUtils.showPermissionDialog(this);
                     } else {
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(StartActivity.this);
-                        alertDialog.b("Permission Denied");
-                        alertDialog.a(true);
-                        alertDialog.a("Without this permission the app is unable to access photo");
-                        alertDialog.b("RE-TRY", new PermissionGrantClickListener(this, requestCode));
-                        alertDialog.c();
+                        alertDialog.setTitle("Permission Denied");
+                        alertDialog.setCancelable(true);
+                        alertDialog.setMessage("Without this permission the app is unable to access photo");
+                        alertDialog.setPositiveButton("RE-TRY", new PermissionGrantClickListener(this, requestCode));
+                        alertDialog.show();
                     }
                 }
             }
@@ -191,9 +191,9 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
      */
     void loadNativeAd() {
         AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.native_ads_id));
-        builder.a(new NativeAdLoadListener(this));
+        builder.forUnifiedNativeAd(new NativeAdLoadListener(this));
 
-        AdLoader adLoader = builder.a();
-        adLoader.a(new AdRequest.Builder().a());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -17,16 +17,16 @@ class StickerGestureListener implements StickerGestureCallback {
     }
 
     @Override
-    public void onStickerTouch(StickerView stickerView, MotionEvent motionEvent) {
+    public void onGestureMove(StickerView stickerView, MotionEvent motionEvent) {
         // The sticker view handles its own drag, scale and rotate from the raw event.
-        stickerView.handleStickerTouch(motionEvent);
+        stickerView.handleGesture(motionEvent);
     }
 
     @Override
-    public void onStickerDown(StickerView stickerView, MotionEvent motionEvent) {
+    public void onGestureStart(StickerView stickerView, MotionEvent motionEvent) {
     }
 
     @Override
-    public void onStickerUp(StickerView stickerView, MotionEvent motionEvent) {
+    public void onGestureEnd(StickerView stickerView, MotionEvent motionEvent) {
     }
 }

@@ -16,8 +16,8 @@ class StickerSelectListener implements StickerView.StickerActionListener {
 
     @Override
     public void onStickerSelected(StickerItem stickerItem) {
-        activity.stickerContainer.bringToFront();
-        activity.clearTextSelection();
+        activity.textFrame.bringToFront();
+        activity.hideAddTextPanel();
         activity.stickerView.showSelection();
         activity.stickerView.setIcons(activity.stickerIcons);
     }

@@ -17,11 +17,11 @@ class TextColorChangeListener implements ColorSeekBar.OnColorChangeListener {
     @Override
     public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
         // currentTextSticker must be non-null and its id a valid index into textStickerStyles.
-        HashMap<String, Integer> hm = activity.textStickerStyles.get(activity.currentTextSticker.getId());
-        activity.currentTextSticker.setColorText(color);
+        HashMap<String, Integer> hm = activity.fontSettings.get(activity.activeTextSticker.getId());
+        activity.activeTextSticker.setColorText(color);
         hm.put("color", colorBarPosition);
         // The map is edited in place, so this set stores the same object again.
-        activity.textStickerStyles.set(activity.currentTextSticker.getId(), hm);
+        activity.fontSettings.set(activity.activeTextSticker.getId(), hm);
 
 
     }

@@ -40,15 +40,15 @@ class TextInputClickListener implements View.OnClickListener {
                 } else {
 
 
-                    activity.currentTextSticker = new TextStickerView(activity, activity.getTextStickerSize());
-                    activity.currentTextSticker.setstring(editText.getText().toString());
-                    activity.currentTextSticker.setTypeface(Typeface.createFromFile(activity.fontPaths.get(0)));
+                    activity.selectedTextSticker = new TextStickerView(activity, activity.getTextStickerListener());
+                    activity.selectedTextSticker.setstring(editText.getText().toString());
+                    activity.selectedTextSticker.setTypeface(Typeface.createFromFile(activity.fontPaths.get(0)));
                     // The id equals the style list size before the add below, so id and list index
                     // stay aligned.
-                    activity.currentTextSticker.setId(activity.textStickerStyles.size());
-                    activity.stickerContainer.addView(activity.currentTextSticker);
+                    activity.selectedTextSticker.setId(activity.fontSettings.size());
+                    activity.editorTextFrame.addView(activity.selectedTextSticker);
 
-                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) activity.currentTextSticker.getLayoutParams();
+                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) activity.selectedTextSticker.getLayoutParams();
                     // Centers the sticker: with a 1080 wide screen and 400 wide sticker, the
                     // margin is 340.
                     params.leftMargin = (activity.screenWidth - params.width) / 2;
@@ -57,14 +57,14 @@ class TextInputClickListener implements View.OnClickListener {
                     HashMap<String, Integer> hsh = new HashMap<>();
                     hsh.put("font", 0);
                     hsh.put("color", 0);
-                    activity.textStickerStyles.add(hsh);
+                    activity.fontSettings.add(hsh);
 
                     // The seek bar is set to position 7, while the stored color position is 0
                     // until the user changes it.
-                    activity.colorSeekBar.setColorBarPosition(7);
-                    activity.textMenu.refresh();
-                    activity.fontList.setSelectedPosition(0);
-                    activity.textOptionsLayout.setVisibility(View.VISIBLE);
+                    activity.textColorBar.setColorBarPosition(7);
+                    activity.fontAdapter.notifyDataSetChanged();
+                    activity.fontList.scrollToPosition(0);
+                    activity.addTextPanel.setVisibility(View.VISIBLE);
 
                     activity.addTextButton.setImageResource(R.drawable.img_addtext_press);
 
@@ -90,6 +90,6 @@ class TextInputClickListener implements View.OnClickListener {
                 // Other view ids return without hiding the input panel.
                 return;
         }
-        activity.textInputLayout.setVisibility(View.GONE);
+        activity.textStickerLayout.setVisibility(View.GONE);
     }
 }

@@ -37,27 +37,27 @@ class TextInputClickListener2 implements View.OnClickListener {
                     input.requestFocus();
                     return;
                 }
-                activity.currentTextSticker = new TextStickerView(activity, activity.getTextStickerParams());
-                activity.currentTextSticker.setstring(input.getText().toString());
-                activity.currentTextSticker.setTypeface(Typeface.createFromFile((String) activity.fontPaths.get(0)));
+                activity.activeTextSticker = new TextStickerView(activity, activity.createTextStickerListener());
+                activity.activeTextSticker.setstring(input.getText().toString());
+                activity.activeTextSticker.setTypeface(Typeface.createFromFile((String) activity.fontPaths.get(0)));
                 // The id equals the settings list size before the add below, so it becomes this
                 // sticker's index in that list.
-                activity.currentTextSticker.setId(activity.textStickerSettings.size());
-                activity.stickerContainer.addView(activity.currentTextSticker);
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) activity.currentTextSticker.getLayoutParams();
+                activity.activeTextSticker.setId(activity.fontSettings.size());
+                activity.textFrame.addView(activity.activeTextSticker);
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) activity.activeTextSticker.getLayoutParams();
                 // Centers horizontally; for example container 1080 and sticker 600 give margin
                 // 240.
-                layoutParams.leftMargin = (activity.containerWidth - layoutParams.width) / 2;
+                layoutParams.leftMargin = (activity.screenWidth - layoutParams.width) / 2;
                 HashMap<String, Integer> settings = new HashMap<>();
                 // Every new sticker starts with font 0 and color 0, matching fontPaths.get(0)
                 // above.
                 settings.put("font", Integer.valueOf(0));
                 settings.put("color", Integer.valueOf(0));
-                activity.textStickerSettings.add(settings);
+                activity.fontSettings.add(settings);
                 activity.textColorBar.setColorBarPosition(7);
-                activity.fontAdapter.c();
-                activity.fontList.g(0);
-                activity.textOptionsPanel.setVisibility(View.VISIBLE);
+                activity.fontAdapter.notifyDataSetChanged();
+                activity.fontRecycler.scrollToPosition(0);
+                activity.addTextLayout.setVisibility(View.VISIBLE);
                 activity.addTextButton.setImageResource(R.drawable.img_addtext_press);
                 // fall through
 
@@ -68,6 +68,6 @@ class TextInputClickListener2 implements View.OnClickListener {
                 }
                 break;
         }
-        activity.textInputPanel.setVisibility(View.GONE);
+        activity.textStickerLayout.setVisibility(View.GONE);
     }
 }

@@ -32,7 +32,7 @@ class TextInputClickListener3 implements View.OnClickListener {
                     editText.requestFocus();
                     return;
                 } else {
-                    activity.currentTextView.setstring(editText.getText().toString());
+                    activity.textSticker.setstring(editText.getText().toString());
                     editText.setText("");
                     // The keyboard is hidden only if some view holds focus, since the window token
                     // comes from that view.
@@ -54,6 +54,6 @@ class TextInputClickListener3 implements View.OnClickListener {
                 return;
         }
         // Reached only from the two handled buttons, so both adding and closing hide the panel.
-        activity.textInputPanel.setVisibility(View.GONE);
+        activity.textStickerPanel.setVisibility(View.GONE);
     }
 }

@@ -34,7 +34,7 @@ class TextStickerClickListener implements View.OnClickListener {
                     editText.requestFocus();
                     return;
                 } else {
-                    activity.textStickerView.setstring(editText.getText().toString());
+                    activity.activeTextSticker.setstring(editText.getText().toString());
                     // Cleared after use so the next open starts empty.
                     editText.setText("");
                     View currentFocus = activity.getCurrentFocus();
@@ -43,7 +43,7 @@ class TextStickerClickListener implements View.OnClickListener {
                     if (currentFocus != null) {
                         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                     }
-                    activity.textInputPanel.setVisibility(View.GONE);
+                    activity.textStickerLayout.setVisibility(View.GONE);
                 }
                 break;
             // No break is needed, since this is the last case.
@@ -53,7 +53,7 @@ class TextStickerClickListener implements View.OnClickListener {
                     imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(view2.getWindowToken(), 0);
                 }
-                activity.textInputPanel.setVisibility(View.GONE);
+                activity.textStickerLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -21,29 +21,29 @@ class TextStickerSelectListener implements TextStickerView.TextStickerListener {
     public void onDeleteRequested(TextStickerView textStickerView) {
         // If any of the three option panels is open, back is pressed first to close it before
         // switching to text options.
-        if (activity.firstOptionPanel.getVisibility() != View.VISIBLE ? activity.secondOptionPanel.getVisibility() != View.VISIBLE ? activity.thirdOptionPanel.getVisibility() == View.VISIBLE : true : true) {
+        if (activity.bgLayout.getVisibility() != View.VISIBLE ? activity.bgColorLayout.getVisibility() != View.VISIBLE ? activity.stickerLayout.getVisibility() == View.VISIBLE : true : true) {
             activity.onBackPressed();
         }
         // The tapped sticker becomes current before its stored font and color are read.
-        activity.currentTextSticker = textStickerView;
-        activity.clearTextSelection();
+        activity.activeTextSticker = textStickerView;
+        activity.hideAddTextPanel();
         activity.stickerView.clearSelection();
-        activity.fontAdapter.c();
+        activity.fontAdapter.notifyDataSetChanged();
         // Relies on the sticker id being its index in textStickerSettings; each map must hold
         // "font" and "color".
-        activity.fontList.g(((Integer) ((HashMap) activity.textStickerSettings.get(activity.currentTextSticker.getId())).get("font")).intValue());
-        activity.textColorBar.setColorBarPosition(((Integer) ((HashMap) activity.textStickerSettings.get(activity.currentTextSticker.getId())).get("color")).intValue());
-        activity.textOptionsPanel.setVisibility(View.VISIBLE);
+        activity.fontRecycler.scrollToPosition(((Integer) ((HashMap) activity.fontSettings.get(activity.activeTextSticker.getId())).get("font")).intValue());
+        activity.textColorBar.setColorBarPosition(((Integer) ((HashMap) activity.fontSettings.get(activity.activeTextSticker.getId())).get("color")).intValue());
+        activity.addTextLayout.setVisibility(View.VISIBLE);
         activity.addTextButton.setImageResource(R.drawable.img_addtext_press);
     }
 
     @Override
     public void onEditRequested(TextStickerView textStickerView) {
-        activity.showTextEditor();
+        activity.showUpdateTextDialog();
     }
 
     @Override
     public void onFlipRequested(TextStickerView textStickerView) {
-        activity.clearTextSelection();
+        activity.hideAddTextPanel();
     }
 }

@@ -74,8 +74,8 @@ public class TopActivity extends AppCompatActivity implements View.OnClickListen
                 // The picker starts before the interstitial, so the ad shows over it and closing
                 // the ad returns to the picker.
                 startActivityForResult(open, 101);
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     return;
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
@@ -98,8 +98,8 @@ public class TopActivity extends AppCompatActivity implements View.OnClickListen
                 open = new Intent(this, SelectCollageActivity.class);
                 open.putExtra("name", "Hairstyle Collages");
                 startActivityForResult(open, 101);
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     return;
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
@@ -109,8 +109,8 @@ public class TopActivity extends AppCompatActivity implements View.OnClickListen
                 Intent open2 = new Intent(this, SelectCollageActivity.class);
                 open2.putExtra("name", "Home Makeover Collages");
                 startActivityForResult(open2, 101);
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     return;
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
@@ -120,8 +120,8 @@ public class TopActivity extends AppCompatActivity implements View.OnClickListen
                 open = new Intent(this, SelectCollageActivity.class);
                 open.putExtra("name", "Makeup Collages");
                 startActivityForResult(open, 101);
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     return;
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
@@ -136,8 +136,8 @@ public class TopActivity extends AppCompatActivity implements View.OnClickListen
                 if (AppUtils.requestPermissionsIfNeeded(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 201)) {
                     startActivity(new Intent(this, SideBySideActivity.class));
                 }
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     return;
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
@@ -147,8 +147,8 @@ public class TopActivity extends AppCompatActivity implements View.OnClickListen
                 if (AppUtils.requestPermissionsIfNeeded(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 203)) {
                     startActivity(new Intent(this, TopAndBottomActivity.class));
                 }
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     return;
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
@@ -158,8 +158,8 @@ public class TopActivity extends AppCompatActivity implements View.OnClickListen
                 Intent open3 = new Intent(this, SelectCollageActivity.class);
                 open3.putExtra("name", "Weight Loss Collages");
                 startActivityForResult(open3, 101);
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     return;
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
@@ -175,17 +175,17 @@ public class TopActivity extends AppCompatActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_top);
 
-        MobileAds.a(this, getString(R.string.app_id));
+        MobileAds.initialize(this, getString(R.string.app_id));
         adView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(getString(R.string.interstitial));
+        interstitialAd.setAdUnitId(getString(R.string.interstitial));
         // Load is requested once here; TopAdReloadListener handles later reloads, so a shown ad
         // does not leave the field permanently unloaded.
-        interstitialAd.a(new AdRequest.Builder().a());
-        interstitialAd.a(new TopAdReloadListener(this));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new TopAdReloadListener(this));
 
 
         activity = this;
@@ -280,13 +280,13 @@ public class TopActivity extends AppCompatActivity implements View.OnClickListen
                     return;
                 }
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-                alertDialog.b("Permission Denied");
-                alertDialog.a(true);
-                alertDialog.a("Without this permission the app is unable to access photo");
+                alertDialog.setTitle("Permission Denied");
+                alertDialog.setCancelable(true);
+                alertDialog.setMessage("Without this permission the app is unable to access photo");
                 // Retry keeps the original request code so the grant goes back to the same
                 // destination.
-                alertDialog.b("RE-TRY", new TopPermissionGrantClickListener(this, requestCode));
-                alertDialog.c();
+                alertDialog.setPositiveButton("RE-TRY", new TopPermissionGrantClickListener(this, requestCode));
+                alertDialog.show();
             }
         }
     }

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Loads a new interstitial request when the ad callback a() fires, so the next ad is ready.
+ * Loads a new interstitial request when the interstitial is closed, so the next ad is ready.
  */
 class TopAdReloadListener extends AdListener {
     final TopActivity activity;
@@ -14,7 +14,7 @@ class TopAdReloadListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        activity.interstitialAd.a(new AdRequest.Builder().build());
+    public void onAdClosed() {
+        activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

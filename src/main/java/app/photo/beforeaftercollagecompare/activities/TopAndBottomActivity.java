@@ -57,7 +57,7 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
     ColorSeekBar bgColorBar;
     LinearLayout addTextLayout;
     ColorSeekBar textColorBar;
-    double ratio = 0.0d;
+    double lastTapTime = 0.0d;
     ImageView btnBack;
     ImageView btnSave;
     RelativeLayout mainLayout;
@@ -86,7 +86,7 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
     ArrayList<String> stickerPaths;
     RecyclerView stickerRecycler;
     List stickerIcons;
-    View placeholderView;
+    View lastTappedView;
     InterstitialAd interstitialAd;
     RelativeLayout textStickerLayout;
 
@@ -94,6 +94,8 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
     }
 
     class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder> {
+
+        final TopAndBottomActivity activity = TopAndBottomActivity.this;
         private ImageAdapter() {
         }
 
@@ -105,7 +107,7 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
         @Override
         public void onBindViewHolder(ImageHolder imageHolder, int i) {
             Glide.with(TopAndBottomActivity.this).load(Uri.parse("file://" + ((String) TopAndBottomActivity.this.stickerPaths.get(i)))).into(imageHolder.imageView);
-            imageHolder.selectLayout.setOnClickListener(new StickerItemClickListener(this, i));
+            imageHolder.selectLayout.setOnClickListener(new StickerImageClickListener(this, i));
         }
 
         @Override
@@ -133,6 +135,8 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
     }
 
     class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder> {
+
+        final TopAndBottomActivity activity = TopAndBottomActivity.this;
         private FontAdapter() {
         }
 
@@ -156,7 +160,7 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
             } else {
                 fontHolder.selectLayout.setBackgroundColor(getResources().getColor(R.color.color_3));
             }
-            fontHolder.selectLayout.setOnClickListener(new FontItemClickListener(this, hashMap, i));
+            fontHolder.selectLayout.setOnClickListener(new FontOptionClickListener(this, hashMap, i));
         }
 
         @Override
@@ -177,6 +181,8 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
     }
 
     class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.BackgroundHolder> {
+
+        final TopAndBottomActivity activity = TopAndBottomActivity.this;
         BackgroundAdapter() {
         }
 
@@ -188,7 +194,7 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
         @Override
         public void onBindViewHolder(BackgroundHolder backgroundHolder, int i) {
             // The first item shows the default background, the others are files.
-            (i == 0 ? Glide.with(TopAndBottomActivity.this).d(BackgroundFactory.getDefaultBackground())
+            (i == 0 ? Glide.with(TopAndBottomActivity.this).load(BackgroundFactory.create())
                     : Glide.with(TopAndBottomActivity.this).load(Uri.parse("file://" + ((String) backgroundPaths.get(i))))).into(backgroundHolder.imageView);
             // The recycler's tag holds the selected background index as text; the matching item
             // gets a black border (-16777216 is 0xFF000000), all others a transparent one (0). The
@@ -198,7 +204,7 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
             } else {
                 backgroundHolder.borderLayout.setBackgroundColor(0);
             }
-            backgroundHolder.selectLayout.setOnClickListener(new BackgroundItemClickListener(this, i));
+            backgroundHolder.selectLayout.setOnClickListener(new ColorItemClickListener(this, i));
         }
 
         @Override
@@ -284,7 +290,7 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
     private void saveImage() {
         // The save task is started without waiting; it works from the current state of the views
         // at run time.
-        new SaveCollageTask(this).execute(new Void[0]);
+        new SaveImageTask(this).execute(new Void[0]);
     }
 
     @SuppressLint({"StaticFieldLeak"})
@@ -296,7 +302,7 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
         int i;
         this.fontSettings = new ArrayList();
         this.fontPaths = new ArrayList();
-        File file = new File(AppUtils.storageDir + "/font");
+        File file = new File(AppUtils.cacheFile + "/font");
         if (file.exists()) {
             String[]  list = file.list();
             // file.list() can return null when the path is not a readable directory, even though
@@ -322,9 +328,9 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
         // the sticker view uses it.
         this.stickerIcons = Arrays.asList(closeIcon, resizeIcon, rotateIcon);
         this.stickerView.setIcons(this.stickerIcons);
-        this.stickerView.setStickerListener(new StickerSelectListener(this));
+        this.stickerView.setStickerActionListener(new StickerSelectListener(this));
         this.stickerPaths = new ArrayList();
-        File file2 = new File(AppUtils.storageDir + "/sticker");
+        File file2 = new File(AppUtils.cacheFile + "/sticker");
         if (file2.exists()) {
             for (String str : file2.list()) {
                 File file3 = new File(file2.getPath() + "/" + str);
@@ -390,7 +396,7 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
         }
         // Clearing the sticker selection first keeps the selection handles out of whatever the
         // button does next, including a save.
-        this.stickerView.deselectSticker();
+        this.stickerView.clearSelection();
         switch (view.getId()) {
             case R.id.imgAddImg1:
 
@@ -570,7 +576,7 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
                 // The child is found again by its id through the activity; two children sharing an
                 // id would resolve to the same view.
                 TextStickerView textStickerView = (TextStickerView) findViewById(this.textFrame.getChildAt(i).getId());
-                textStickerView.finishEditing();
+                textStickerView.hideControls();
                 if (textStickerView.textView.getText().toString().isEmpty()) {
                     textStickerView.setstring("Double Tap To Enter Text");
                 }

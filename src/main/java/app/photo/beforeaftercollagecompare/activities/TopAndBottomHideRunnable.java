@@ -17,7 +17,7 @@ class TopAndBottomHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.hintView.setAnimation(AnimationUtils.loadAnimation(task.activity, R.anim.alpha_hide));
-        task.activity.hintView.setVisibility(View.GONE);
+        task.activity.subjectText.setAnimation(AnimationUtils.loadAnimation(task.activity, R.anim.alpha_hide));
+        task.activity.subjectText.setVisibility(View.GONE);
     }
 }

@@ -22,9 +22,9 @@ class TopAndBottomTouchListener implements View.OnTouchListener {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 activity.stickerView.clearSelection();
-                activity.hidePanels();
+                activity.hideAddTextPanel();
                 // Background touches are passed through and are never tracked for double taps.
-                if (view == activity.backgroundImageView) {
+                if (view == activity.bgImage) {
                     return false;
                 }
                 // a second tap on the same view within 300 ms opens the edit/remove popup
@@ -35,9 +35,9 @@ class TopAndBottomTouchListener implements View.OnTouchListener {
                         return false;
                     }
                     int pos = 0;
-                    if (view == activity.topImageView) {
+                    if (view == activity.beforeFrame) {
                         pos = 101;
-                    } else if (view == activity.bottomImageView) {
+                    } else if (view == activity.afterFrame) {
                         pos = 102;
                     }
                     // 0 means a view other than the two slot images, such as a sticker; no popup

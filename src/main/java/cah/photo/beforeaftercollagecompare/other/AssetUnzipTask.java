@@ -63,19 +63,19 @@ public class AssetUnzipTask extends AsyncTask<Void, Void, Void> {
 			File zipFile = copyStreamToFile(inputStream, zipName);
 
 			try {
-				d.a.a.a.b_2 zip = new d.a.a.a.b_2(zipFile);
+				net.lingala.zip4j.core.ZipFile zip = new net.lingala.zip4j.core.ZipFile(zipFile);
 
 
 				// Set the password only when the archive is encrypted
-				if (zip.a()) {
-					zip.b(password);
+				if (zip.isEncrypted()) {
+					zip.setPassword(password);
 				}
 
 				// Extract everything into the files directory
-				zip.a(context.getFilesDir() + "/");
+				zip.extractAll(context.getFilesDir() + "/");
 
 				return true;
-			} catch (d.a.a.c.a_2 e) {
+			} catch (net.lingala.zip4j.exception.ZipException e) {
 				e.printStackTrace();
 				return false;
 			}

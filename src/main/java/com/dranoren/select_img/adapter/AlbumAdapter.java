@@ -12,14 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dranoren.select_img.IdRes;
 import com.dranoren.select_img.LayoutIds;
 import com.dranoren.select_img.MediaItem;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.load.d.a.A;
-import com.bumptech.glide.load.t;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.io.File;
 import java.util.List;
 
-public class AlbumAdapter extends RecyclerView.a_2<AlbumAdapter.AlbumViewHolder> {
+public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHolder> {
 
     private List<MediaItem> items;
     private Context context;
@@ -63,28 +64,28 @@ public class AlbumAdapter extends RecyclerView.a_2<AlbumAdapter.AlbumViewHolder>
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void b(AlbumViewHolder viewHolder, int position) {
+    public void onBindViewHolder(AlbumViewHolder viewHolder, int position) {
         // The album count comes from the parent folder of the album's cover image, not from
         // MediaStore, so it walks the disk on every bind.
-        File file = new File(items.get(position).getImagePath());
+        File file = new File(items.get(position).getPath());
         viewHolder.title.setText(items.get(position).getName() +" ("+ countImages(file.getParent()) +")");
 
-        f options = new f().a(new t[]{new com.bumptech.glide.load.d.a.i(), new A(14)});
-        com.bumptech.glide.b_2.b(context).a("file://" + items.get(position).getImagePath()).a(options).a(viewHolder.image);
+        RequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(14));
+        Glide.with(context).load("file://" + items.get(position).getPath()).apply(options).into(viewHolder.image);
     }
 
     @Override
-    public AlbumViewHolder b(ViewGroup viewGroup, int viewType) {
+    public AlbumViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.album_item, viewGroup, false);
         return new AlbumViewHolder(itemView);
     }
 
-    public class AlbumViewHolder extends RecyclerView.x {
+    public class AlbumViewHolder extends RecyclerView.ViewHolder {
         public TextView title;
         public ImageView image;
         public AlbumViewHolder(View view) {

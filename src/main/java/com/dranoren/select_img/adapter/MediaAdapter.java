@@ -14,9 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dranoren.select_img.IdRes;
 import com.dranoren.select_img.LayoutIds;
 import com.dranoren.select_img.MediaItem;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.d.c.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ import java.util.List;
  * Grid of images from one bucket with a checkmark overlay driven by a parallel list of selection
  * flags.
  */
-public class MediaAdapter extends RecyclerView.a_2<MediaAdapter.MediaViewHolder> {
+public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHolder> {
 
     private List<MediaItem> items;
     private List<Boolean> selected;
@@ -43,12 +44,12 @@ public class MediaAdapter extends RecyclerView.a_2<MediaAdapter.MediaViewHolder>
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void b(MediaViewHolder viewHolder, int position) {
+    public void onBindViewHolder(MediaViewHolder viewHolder, int position) {
         // 4 px is subtracted from the width to make room for the 2 px left and right margins, so
         // two cells fill imageSize exactly: 2 × (536 + 4) = 1080.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemSize - 4, itemSize);
@@ -56,11 +57,11 @@ public class MediaAdapter extends RecyclerView.a_2<MediaAdapter.MediaViewHolder>
         viewHolder.frame.setLayoutParams(layoutParams);
 
         // Decodes at a fixed 153x153 whatever the cell size; the cell scales the result.
-        l<Drawable> requestBuilder = com.bumptech.glide.b_2.b(context).a("file://" + items.get(position).getImagePath())
-                .a(((f) new f().a(153, 153).c().d()).a(true));
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load("file://" + items.get(position).getPath())
+                .apply(new RequestOptions().override(153, 153).centerCrop().dontAnimate().skipMemoryCache(true));
 
-        requestBuilder.a(c_2.d());
-        requestBuilder.a(viewHolder.image);
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+        requestBuilder.into(viewHolder.image);
 
         // equals(true) avoids unboxing, but a null entry still throws.
         if (selected.get(position).equals(true)) {
@@ -71,12 +72,12 @@ public class MediaAdapter extends RecyclerView.a_2<MediaAdapter.MediaViewHolder>
     }
 
     @Override
-    public MediaViewHolder b(ViewGroup viewGroup, int viewType) {
+    public MediaViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.media_item, viewGroup, false);
         return new MediaViewHolder(itemView);
     }
 
-    public class MediaViewHolder extends RecyclerView.x {
+    public class MediaViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public ImageView checkmark;
         FrameLayout frame;

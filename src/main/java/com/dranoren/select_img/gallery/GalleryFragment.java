@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-public class GalleryFragment extends androidx.fragment.app.g {
+public class GalleryFragment extends androidx.fragment.app.Fragment {
     private RecyclerView recyclerView;
     /**
      * Index 0 is read as the bucket name and index 1 as the path in LoadImagesTask.
@@ -53,26 +53,26 @@ public class GalleryFragment extends androidx.fragment.app.g {
     }
 
     private void setupRecyclerView() {
-        adapter = new AlbumAdapter(items, h());
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), 1);
+        adapter = new AlbumAdapter(items, getActivity());
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.k());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerTouchListener(h(), recyclerView, new ItemClickListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerView, new ItemClickListener(this)));
 
         // The first notify happens while items may still be empty; LoadImagesTask fills it later.
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
         // Re-sorts on every resume so a sort mode changed elsewhere takes effect.
         sortItems();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.fragment_one, container, false);
         recyclerView = view.findViewById(IdRes.recycler_view);
         setupRecyclerView();
@@ -82,7 +82,7 @@ public class GalleryFragment extends androidx.fragment.app.g {
     public void loadBucketImages(String bucketName) {
         selectedFlags.clear();
         // Sorted by date_added ascending and walked from the end, so the newest image comes first.
-        Cursor cursor = h().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, nameProjection, "bucket_display_name =?", new String[]{bucketName}, "date_added");
+        Cursor cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, nameProjection, "bucket_display_name =?", new String[]{bucketName}, "date_added");
         ArrayList images = new ArrayList(cursor.getCount());
         HashSet seenPaths = new HashSet();
         if (cursor.moveToLast()) {
@@ -110,8 +110,8 @@ public class GalleryFragment extends androidx.fragment.app.g {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         mediaItems.clear();
         // Cleared before the async load; the list stays empty until the task finishes.
         items.clear();
@@ -141,7 +141,7 @@ public class GalleryFragment extends androidx.fragment.app.g {
       }else {
           Collections.sort(items, new NameComparator(this));
       }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @SuppressLint({"StaticFieldLeak"})
@@ -159,7 +159,7 @@ public class GalleryFragment extends androidx.fragment.app.g {
      * A tap is reported only when the gesture detector recognises a single tap over a child. It
      * returns false so scrolling still reaches the RecyclerView.
      */
-    public static class RecyclerTouchListener implements RecyclerView.m {
+    public static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         private GestureDetector gestureDetector;
         private ClickListener listener;
 
@@ -169,21 +169,21 @@ public class GalleryFragment extends androidx.fragment.app.g {
         }
 
         @Override
-        public boolean b(RecyclerView recyclerView, MotionEvent event) {
-            View child = recyclerView.a(event.getX(), event.getY());
+        public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
+            View child = recyclerView.findChildViewUnder(event.getX(), event.getY());
             if (child != null && this.listener != null && this.gestureDetector.onTouchEvent(event)) {
-                this.listener.onItemClick(child, recyclerView.g(child));
+                this.listener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
             }
 
             return false;
         }
 
         @Override
-        public void a(RecyclerView recyclerView, MotionEvent event) {
+        public void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {
         }
 
         @Override
-        public void a(boolean disallowIntercept) {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         }
     }
 }

@@ -25,9 +25,9 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public void onLongPress(MotionEvent event) {
-        View child = this.recyclerView.a(event.getX(), event.getY());
+        View child = this.recyclerView.findChildViewUnder(event.getX(), event.getY());
         if (child != null && this.listener != null) {
-            this.listener.onItemLongClick(child, this.recyclerView.g(child));
+            this.listener.onItemLongClick(child, this.recyclerView.getChildAdapterPosition(child));
         }
 
     }

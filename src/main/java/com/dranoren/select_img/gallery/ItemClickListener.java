@@ -22,9 +22,9 @@ class ItemClickListener implements GalleryFragment.ClickListener {
         // Runs synchronously on the calling thread, so the extras and the static list are ready
         // before the activity starts.
         this.fragment.loadBucketImages(((MediaItem)this.fragment.items.get(position)).getName());
-        Intent intent = new Intent(this.fragment.h(), OpenGallery.class);
+        Intent intent = new Intent(this.fragment.getActivity(), OpenGallery.class);
         intent.putExtra("FROM", "Images");
-        this.fragment.a(intent);
+        this.fragment.startActivity(intent);
     }
 
     @Override

@@ -27,7 +27,7 @@ class LoadImagesTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         // The projection lists _data first, but columns are read by name through getColumnIndex,
         // so the order does not matter.
-        Cursor cursor = this.fragment.h().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name"}, (String)null, (String[])null, (String)null);
+        Cursor cursor = this.fragment.getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name"}, (String)null, (String[])null, (String)null);
         ArrayList albums = new ArrayList(cursor.getCount());
         ArrayList paths = new ArrayList(cursor.getCount());
         HashSet seenBuckets = new HashSet();
@@ -64,7 +64,7 @@ class LoadImagesTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        this.progressDialog = new ProgressDialog(this.fragment.b());
+        this.progressDialog = new ProgressDialog(this.fragment.getContext());
         this.progressDialog.setMessage("Please wait");
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();

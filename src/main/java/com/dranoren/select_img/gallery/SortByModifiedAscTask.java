@@ -28,13 +28,13 @@ class SortByModifiedAscTask extends AsyncTask<String, String, Void> {
         super.onPostExecute(result);
         // Notify only after sorting, on the main thread, so the view never sees a half-sorted
         // list.
-        this.fragment.adapter.c();
+        this.fragment.adapter.notifyDataSetChanged();
         this.progressDialog.dismiss();
     }
 
     @Override
     protected void onPreExecute() {
-        this.progressDialog = new ProgressDialog(this.fragment.b());
+        this.progressDialog = new ProgressDialog(this.fragment.getContext());
         this.progressDialog.setIndeterminate(true);
         this.progressDialog.setMessage("Loading");
         this.progressDialog.show();

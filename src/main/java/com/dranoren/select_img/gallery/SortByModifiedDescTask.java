@@ -26,13 +26,13 @@ class SortByModifiedDescTask extends AsyncTask<String, String, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        this.fragment.adapter.c();
+        this.fragment.adapter.notifyDataSetChanged();
         this.progressDialog.dismiss();
     }
 
     @Override
     protected void onPreExecute() {
-        this.progressDialog = new ProgressDialog(this.fragment.b());
+        this.progressDialog = new ProgressDialog(this.fragment.getContext());
         this.progressDialog.setIndeterminate(true);
         this.progressDialog.setMessage("Loading");
         this.progressDialog.show();
