@@ -27,6 +27,7 @@ class DeselectClickListener implements View.OnClickListener {
         }
         // Removes the entry only after the flags are updated, since the loop reads it by position.
         OpenGallery.selectedPaths.remove(position);
+        Gallery.mCount = OpenGallery.selectedPaths.size();
         adapter.gallery.refreshSelectedView();
         // toggle fab visibility
         adapter.gallery.fab.setVisibility(View.GONE);

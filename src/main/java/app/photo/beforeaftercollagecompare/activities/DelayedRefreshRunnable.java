@@ -1,7 +1,7 @@
 package app.photo.beforeaftercollagecompare.activities;
 
 /**
- * Calls the activity's refresh for a background-loading task; meant to be posted after a delay.
+ * Places the picked photos for a background-loading task; meant to be posted after a delay.
  */
 class DelayedRefreshRunnable implements Runnable {
     final LoadBackgroundTask task;

@@ -6,7 +6,8 @@ import cah.photo.beforeaftercollagecompare.sticker.StickerGestureCallback;
 import cah.photo.beforeaftercollagecompare.sticker.StickerView;
 
 /**
- * Starts sticker gestures in the editor; move and end need no extra work.
+ * Turns and scales the sticker as its rotate icon is dragged in the editor; down and up need
+ * no extra work.
  */
 class EditorStickerTouchListener implements StickerGestureCallback {
     final EditorActivity activity;
@@ -19,11 +20,11 @@ class EditorStickerTouchListener implements StickerGestureCallback {
 
     @Override
     public void onGestureStart(StickerView stickerView, MotionEvent event) {
-        stickerView.handleGesture(event);
     }
 
     @Override
     public void onGestureMove(StickerView stickerView, MotionEvent event) {
+        stickerView.handleGesture(event);
     }
 
     @Override

@@ -6,7 +6,8 @@ import cah.photo.beforeaftercollagecompare.sticker.StickerGestureCallback;
 import cah.photo.beforeaftercollagecompare.sticker.StickerView;
 
 /**
- * Starts sticker gestures on the side-by-side screen; move and end need no extra work.
+ * Turns and scales the sticker as its rotate icon is dragged on the side-by-side screen; down and up need no extra
+ * work.
  */
 class SideBySideStickerTouchListener implements StickerGestureCallback {
     final SideBySideActivity activity;
@@ -19,11 +20,11 @@ class SideBySideStickerTouchListener implements StickerGestureCallback {
 
     @Override
     public void onGestureStart(StickerView stickerView, MotionEvent event) {
-        stickerView.handleGesture(event);
     }
 
     @Override
     public void onGestureMove(StickerView stickerView, MotionEvent event) {
+        stickerView.handleGesture(event);
     }
 
     @Override

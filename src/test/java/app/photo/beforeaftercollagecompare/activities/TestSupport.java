@@ -1,0 +1,84 @@
+package app.photo.beforeaftercollagecompare.activities;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import cah.photo.beforeaftercollagecompare.R;
+import cah.photo.beforeaftercollagecompare.other.AssetUnzipTask;
+
+/** Waits, permissions and files that the screen tests share. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** Runs the main looper until the condition holds; tasks and Glide work on other threads. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("condition not met in time");
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static void grantStorage() {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Unpacks the bundled collages as the launcher's start button does. */
+    public static File unpackCollages() throws Exception {
+        final File collages = new File(app().getFilesDir(), "collages");
+        final boolean[] done = {false};
+        new AssetUnzipTask(app(), "collages.zip", app().getString(R.string.pwd), () -> done[0] = true).execute();
+        waitFor(() -> done[0]);
+        return collages;
+    }
+
+    /** Writes a solid-colour PNG, standing in for a photo or a saved collage. */
+    public static File image(File file, int width, int height, int color) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    public static File image(File file) throws Exception {
+        return image(file, 40, 50, Color.RED);
+    }
+
+    /** Lays a list out at screen size, so that it binds its rows. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    public static Intent next() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+}
