@@ -1,0 +1,248 @@
+package com.dranoren.select_img;
+
+import static app.photo.beforeaftercollagecompare.activities.TestSupport.app;
+import static app.photo.beforeaftercollagecompare.activities.TestSupport.image;
+import static app.photo.beforeaftercollagecompare.activities.TestSupport.laidOut;
+import static app.photo.beforeaftercollagecompare.activities.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cah.photo.beforeaftercollagecompare.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class PickerTest {
+    /** MediaStore rows: path, bucket, added; the files exist, with the given modification times. */
+    private final List<Object[]> rows = new ArrayList<>();
+
+    public static class MediaProvider extends ContentProvider {
+        static List<Object[]> rows;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "bucket_display_name", "_display_name", "date_added"});
+            for (Object[] row : rows) {
+                if (args == null || args[0].equals(row[1])) {
+                    cursor.addRow(new Object[]{row[0], row[1], new File((String) row[0]).getName(), row[2]});
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private void photo(String bucket, String name, long modified) throws Exception {
+        File file = image(new File(Environment.getExternalStorageDirectory(), bucket + "/" + name));
+        file.setLastModified(modified);
+        rows.add(new Object[]{file.getPath(), bucket, modified});
+    }
+
+    @Before
+    public void seedMediaStore() throws Exception {
+        photo("Camera", "b.png", 2000000);
+        photo("Camera", "a.png", 1000000);
+        photo("Camera", "c.png", 3000000);
+        photo("Beach", "d.png", 4000000);
+        photo("Zoo", "e.png", 500000);
+        MediaProvider.rows = rows;
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        Gallery.sortMode = 0;
+    }
+
+    private ActivityController<Gallery> openPicker() throws Exception {
+        Intent intent = new Intent(app(), Gallery.class).putExtra("title", "Select media").putExtra("mode", 2).putExtra("maxSelection", 2);
+        ActivityController<Gallery> controller = Robolectric.buildActivity(Gallery.class, intent).setup();
+        waitFor(() -> ((RecyclerView) controller.get().findViewById(IdRes.recycler_view)).getAdapter().getItemCount() == 3);
+        return controller;
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        laidOut(list);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(IdRes.title)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        View cell = laidOut(list).getLayoutManager().findViewByPosition(position);
+        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static void chooseSort(int mode) {
+        ListView options = ShadowDialog.getLatestDialog().findViewById(IdRes.listSelect);
+        View row = options.getAdapter().getView(mode, null, options);
+        row.findViewById(IdRes.llSelect).performClick();
+    }
+
+    @Test
+    public void albumsAreListedWithCoverAndCount() throws Exception {
+        Gallery gallery = openPicker().get();
+        RecyclerView albums = gallery.findViewById(IdRes.recycler_view);
+        assertEquals(Arrays.asList("Beach (1)", "Camera (3)", "Zoo (1)"), titles(albums));
+    }
+
+    @Test
+    public void sortDialogReordersTheAlbums() throws Exception {
+        Gallery gallery = openPicker().get();
+        RecyclerView albums = gallery.findViewById(IdRes.recycler_view);
+        String[] expected = {"[Zoo (1), Camera (3), Beach (1)]", "[Zoo (1), Camera (3), Beach (1)]", "[Beach (1), Camera (3), Zoo (1)]",
+                "[Beach (1), Camera (3), Zoo (1)]", "[Zoo (1), Camera (3), Beach (1)]"};
+        for (int mode = 1; mode <= 5; mode++) {
+            gallery.findViewById(IdRes.imgSort).performClick();
+            assertEquals(6, ((ListView) ShadowDialog.getLatestDialog().findViewById(IdRes.listSelect)).getAdapter().getCount());
+            chooseSort(mode);
+            final int m = mode;
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && Gallery.sortMode == m);
+            waitFor(() -> titles(albums).toString().equals(expected[m - 1]));
+        }
+        gallery.findViewById(IdRes.imgSort).performClick();
+        ShadowDialog.getLatestDialog().findViewById(IdRes.imgClose).performClick();
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private OpenGallery openAlbum(Gallery gallery, int position) throws Exception {
+        tap(gallery.findViewById(IdRes.recycler_view), position);
+        Intent intent = shadowOf(gallery).getNextStartedActivity();
+        assertEquals("Images", intent.getStringExtra("FROM"));
+        return Robolectric.buildActivity(OpenGallery.class, intent).setup().get();
+    }
+
+    @Test
+    public void picksInAnAlbumAreLimitedAndReturnedAsTheResult() throws Exception {
+        Gallery gallery = openPicker().get();
+        OpenGallery album = openAlbum(gallery, 1);
+        RecyclerView grid = album.findViewById(IdRes.recycler_view);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        tap(grid, 0);
+        tap(grid, 2);
+        assertEquals(View.VISIBLE, laidOut(grid).getLayoutManager().findViewByPosition(0).findViewById(IdRes.image2).getVisibility());
+        assertEquals(View.VISIBLE, album.findViewById(IdRes.fab).getVisibility());
+        assertEquals(2, ((RecyclerView) album.findViewById(IdRes.rcSelectedImg)).getAdapter().getItemCount());
+        tap(grid, 1);
+        assertEquals("Maximum 2 images allowed", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, OpenGallery.selectedPaths.size());
+
+        album.findViewById(IdRes.fab).performClick();
+        assertTrue(album.isFinishing());
+        assertTrue(gallery.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
+        List<String> result = shadowOf(gallery).getResultIntent().getStringArrayListExtra("result");
+        assertEquals(Arrays.asList(album.images.get(0).getPath(), album.images.get(2).getPath()), result);
+    }
+
+    @Test
+    public void unpickingInEitherStripKeepsTheCount() throws Exception {
+        ActivityController<Gallery> controller = openPicker();
+        Gallery gallery = controller.get();
+        OpenGallery album = openAlbum(gallery, 1);
+        RecyclerView grid = album.findViewById(IdRes.recycler_view);
+        tap(grid, 0);
+        tap(grid, 1);
+        tap(grid, 0);
+        assertEquals(1, Gallery.mCount);
+        RecyclerView strip = laidOut(album.findViewById(IdRes.rcSelectedImg));
+        strip.getChildAt(0).findViewById(IdRes.imgRemove).performClick();
+        assertEquals(0, Gallery.mCount);
+        assertEquals(View.GONE, album.findViewById(IdRes.fab).getVisibility());
+
+        tap(grid, 2);
+        RecyclerView galleryStrip = gallery.findViewById(IdRes.rcSelectedImg);
+        controller.pause().resume();
+        laidOut(galleryStrip).getChildAt(0).findViewById(IdRes.imgRemove).performClick();
+        assertEquals(0, Gallery.mCount);
+        assertTrue(OpenGallery.selectedPaths.isEmpty());
+    }
+
+    @Test
+    public void albumSortReordersTheGrid() throws Exception {
+        OpenGallery album = openAlbum(openPicker().get(), 1);
+        String[] expected = {"[a.png, b.png, c.png]", "[c.png, b.png, a.png]"};
+        for (int mode = 0; mode < 2; mode++) {
+            album.findViewById(IdRes.imgSort).performClick();
+            chooseSort(mode);
+            assertEquals(expected[mode], names(album.images));
+        }
+        album.findViewById(IdRes.imgSort).performClick();
+        chooseSort(4);
+        waitFor(() -> names(album.images).equals("[c.png, b.png, a.png]"));
+        album.findViewById(IdRes.imgSort).performClick();
+        chooseSort(5);
+        waitFor(() -> names(album.images).equals("[a.png, b.png, c.png]"));
+    }
+
+    private static String names(List<MediaItem> items) {
+        List<String> names = new ArrayList<>();
+        for (MediaItem item : items) {
+            names.add(item.getName());
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void backReturnsNothing() throws Exception {
+        Gallery gallery = openPicker().get();
+        gallery.findViewById(IdRes.imgBack).performClick();
+        assertTrue(gallery.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(gallery).getResultCode());
+    }
+}
