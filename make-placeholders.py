@@ -43,4 +43,5 @@ with zipfile.ZipFile("src/main/assets/collages.zip", "w", zipfile.ZIP_DEFLATED) 
         z.writestr("collages/bg/bg%d.png" % i, png(180, 225, colour + (255,)))
     for i, colour in enumerate(shades[:4]):
         z.writestr("collages/sticker/sticker%d.png" % i, png(150, 150, colour + (255,), True))
-    z.write("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf", "collages/font/DejaVuSans.ttf")
+    for font in ("DejaVuSans.ttf", "DejaVuSerif.ttf"):
+        z.write("/usr/share/fonts/truetype/dejavu/" + font, "collages/font/" + font)
