@@ -19,12 +19,12 @@ import java.util.List;
  */
 public class StickerView extends View {
     private static final int NONE = 0, DRAG = 1, PINCH = 2, ICON = 3;
-    private final List<StickerItem> stickers = new ArrayList<>();
+    final List<StickerItem> stickers = new ArrayList<>();
     private final List<StickerItem> unplaced = new ArrayList<>();
-    private List<StickerIcon> icons = new ArrayList<>();
-    private StickerItem current;
+    List<StickerIcon> icons = new ArrayList<>();
+    StickerItem current;
     private StickerIcon currentIcon;
-    private boolean selectionShown;
+    boolean selectionShown;
     private StickerActionListener stickerActionListener;
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float iconRadius;

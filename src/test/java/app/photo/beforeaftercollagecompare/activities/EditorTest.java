@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import cah.photo.beforeaftercollagecompare.R;
-import cah.photo.beforeaftercollagecompare.other.AppUtils;
 import cah.photo.beforeaftercollagecompare.other.CollageTemplates;
 import cah.photo.beforeaftercollagecompare.other.Point;
 import photo.beforeaftercollagecompare.sticker.textsticker.TextStickerView;
@@ -49,12 +48,7 @@ public class EditorTest {
 
     @Before
     public void openEditor() throws Exception {
-        TestSupport.grantStorage();
-        Robolectric.buildActivity(TopActivity.class).setup();
-        AppUtils.cacheFile = TestSupport.unpackCollages();
-        Intent intent = new Intent(app(), EditorActivity.class).putExtra("pos", 1).putExtra("name", "Weight Loss Collages");
-        editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
-        waitFor(() -> editor.bgImage.getDrawable() != null && editor.thumbFrameOne.getLayoutParams().width != FrameLayout.LayoutParams.WRAP_CONTENT);
+        editor = TestSupport.openEditor();
     }
 
     private void pick(int slot) throws Exception {

@@ -15,6 +15,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -22,6 +23,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import cah.photo.beforeaftercollagecompare.R;
+import cah.photo.beforeaftercollagecompare.other.AppUtils;
 import cah.photo.beforeaftercollagecompare.other.AssetUnzipTask;
 
 /** Waits, permissions and files that the screen tests share. */
@@ -56,6 +58,17 @@ public final class TestSupport {
         new AssetUnzipTask(app(), "collages.zip", app().getString(R.string.pwd), () -> done[0] = true).execute();
         waitFor(() -> done[0]);
         return collages;
+    }
+
+    /** Opens the collage editor as the category screen does, with the collages unpacked. */
+    public static EditorActivity openEditor() throws Exception {
+        grantStorage();
+        Robolectric.buildActivity(TopActivity.class).setup();
+        AppUtils.cacheFile = unpackCollages();
+        Intent intent = new Intent(app(), EditorActivity.class).putExtra("pos", 1).putExtra("name", "Weight Loss Collages");
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+        waitFor(() -> editor.bgImage.getDrawable() != null && editor.thumbFrameOne.getLayoutParams().width != -2);
+        return editor;
     }
 
     /** Writes a solid-colour PNG, standing in for a photo or a saved collage. */
