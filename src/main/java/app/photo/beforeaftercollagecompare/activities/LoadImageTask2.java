@@ -69,7 +69,7 @@ class LoadImageTask2 extends AsyncTask<Void, Void, Bitmap> {
                 imageview.getLayoutParams().width = activity.cellWidth;
                 imageview.getLayoutParams().height = activity.cellHeight;
                 // Centres the image using the leftover space, e.g. a 1000 px container and a 600
-                // px image give computeOffset(400).
+                // px image give randomInt(400).
                 imageview.setTranslationX(activity.randomInt(activity.editorFrame.getWidth() - activity.cellWidth));
                 imageview.setTranslationY(activity.randomInt(activity.editorFrame.getHeight() - activity.cellHeight));
                 // The hint shows only once: the tag moves from "0" to "1" and firstRunFlag is set.

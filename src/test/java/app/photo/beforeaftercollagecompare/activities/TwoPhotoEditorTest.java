@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,9 +47,12 @@ import java.util.Collection;
 
 import cah.photo.beforeaftercollagecompare.R;
 import cah.photo.beforeaftercollagecompare.other.AppUtils;
+import com.rtugeek.android.colorseekbar.ColorSeekBar;
+
 import photo.beforeaftercollagecompare.sticker.textsticker.TextStickerView;
 
 /** The side-by-side and top-and-bottom editors share their layout ids and jobs. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class TwoPhotoEditorTest {
     private final Class<? extends Activity> screen;
@@ -163,9 +167,7 @@ public class TwoPhotoEditorTest {
         frames();
         View bar = view(R.id.csBgColor);
         touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.3f, bar.getHeight() / 2f);
-        int colour = ((BitmapDrawable) background.getDrawable()).getBitmap().getPixel(0, 0);
-        assertNotEquals(Color.BLACK, colour);
-        assertEquals(colour, ((BitmapDrawable) background.getDrawable()).getBitmap().getPixel(5, 5));
+        assertEquals(((ColorSeekBar) bar).getColor(), ((BitmapDrawable) background.getDrawable()).getBitmap().getPixel(5, 5));
     }
 
     @Test
