@@ -103,22 +103,12 @@ public class FreeFormTest {
 
         long now = SystemClock.uptimeMillis();
         touch(photo, MotionEvent.ACTION_DOWN, 30, 30);
-        photo.dispatchTouchEvent(twoFingers(now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 30, 30, 50, 30));
-        photo.dispatchTouchEvent(twoFingers(now, MotionEvent.ACTION_MOVE, 40, 10, 40, 50));
+        photo.dispatchTouchEvent(TestSupport.twoFingers(now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 30, 30, 50, 30));
+        photo.dispatchTouchEvent(TestSupport.twoFingers(now, MotionEvent.ACTION_MOVE, 40, 10, 40, 50));
         assertEquals(2, photo.getScaleX(), 0.01);
         assertEquals(90, photo.getRotation(), 0.5);
     }
 
-    private static MotionEvent twoFingers(long time, int action, float x0, float y0, float x1, float y1) {
-        MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
-        properties[1].id = 1;
-        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
-        coords[0].x = x0;
-        coords[0].y = y0;
-        coords[1].x = x1;
-        coords[1].y = y1;
-        return MotionEvent.obtain(time, time, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-    }
 
     private static int centre(ImageView view) {
         Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();

@@ -107,6 +107,18 @@ public final class TestSupport {
         touch(view, MotionEvent.ACTION_UP, toX, toY);
     }
 
+    /** A two-finger event: both pointers' coordinates, for a pinch. */
+    public static MotionEvent twoFingers(long time, int action, float x0, float y0, float x1, float y1) {
+        MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        properties[1].id = 1;
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        coords[0].x = x0;
+        coords[0].y = y0;
+        coords[1].x = x1;
+        coords[1].y = y1;
+        return MotionEvent.obtain(time, time, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     public static Intent next() {
         return shadowOf(app()).getNextStartedActivity();
     }

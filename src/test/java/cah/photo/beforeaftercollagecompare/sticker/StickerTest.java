@@ -111,22 +111,12 @@ public class StickerTest {
         float[] c = center(sticker);
         long now = SystemClock.uptimeMillis();
         touch(view, MotionEvent.ACTION_DOWN, c[0] - 10, c[1]);
-        view.dispatchTouchEvent(twoFingers(now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), c[0] - 10, c[1], c[0] + 10, c[1]));
-        view.dispatchTouchEvent(twoFingers(now, MotionEvent.ACTION_MOVE, c[0], c[1] - 30, c[0], c[1] + 30));
+        view.dispatchTouchEvent(TestSupport.twoFingers(now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), c[0] - 10, c[1], c[0] + 10, c[1]));
+        view.dispatchTouchEvent(TestSupport.twoFingers(now, MotionEvent.ACTION_MOVE, c[0], c[1] - 30, c[0], c[1] + 30));
         assertEquals(3, scale(sticker), 0.01);
         assertEquals(90, angle(sticker), 1);
     }
 
-    private static MotionEvent twoFingers(long time, int action, float x0, float y0, float x1, float y1) {
-        MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
-        properties[1].id = 1;
-        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
-        coords[0].x = x0;
-        coords[0].y = y0;
-        coords[1].x = x1;
-        coords[1].y = y1;
-        return MotionEvent.obtain(time, time, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-    }
 
     @Test
     public void touchSelectsTheStickerUnderItAndPassesOnWhereThereIsNone() {
