@@ -45,6 +45,7 @@ public class StartActivityTest {
             assertEquals(View.VISIBLE, button.getVisibility());
             assertTrue(button.hasOnClickListeners());
         }
+        assertTrue(((com.google.android.gms.ads.AdView) activity.findViewById(R.id.adView)).isLoading());
     }
 
     @Test
