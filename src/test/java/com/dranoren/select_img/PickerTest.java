@@ -98,6 +98,7 @@ public class PickerTest {
         photo("Camera", "a.png", 1000000);
         photo("Camera", "c.png", 3000000);
         photo("Beach", "d.png", 4000000);
+        photo("Zoo", "f.png", 600000);
         photo("Zoo", "e.png", 500000);
         MediaProvider.rows = rows;
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
@@ -138,15 +139,15 @@ public class PickerTest {
     public void albumsAreListedWithCoverAndCount() throws Exception {
         Gallery gallery = openPicker().get();
         RecyclerView albums = gallery.findViewById(IdRes.recycler_view);
-        assertEquals(Arrays.asList("Beach (1)", "Camera (3)", "Zoo (1)"), titles(albums));
+        assertEquals(Arrays.asList("Beach (1)", "Camera (3)", "Zoo (2)"), titles(albums));
     }
 
     @Test
     public void sortDialogReordersTheAlbums() throws Exception {
         Gallery gallery = openPicker().get();
         RecyclerView albums = gallery.findViewById(IdRes.recycler_view);
-        String[] expected = {"[Zoo (1), Camera (3), Beach (1)]", "[Zoo (1), Camera (3), Beach (1)]", "[Beach (1), Camera (3), Zoo (1)]",
-                "[Beach (1), Camera (3), Zoo (1)]", "[Zoo (1), Camera (3), Beach (1)]"};
+        String[] expected = {"[Zoo (2), Camera (3), Beach (1)]", "[Camera (3), Zoo (2), Beach (1)]", "[Beach (1), Zoo (2), Camera (3)]",
+                "[Beach (1), Camera (3), Zoo (2)]", "[Zoo (2), Camera (3), Beach (1)]"};
         for (int mode = 1; mode <= 5; mode++) {
             gallery.findViewById(IdRes.imgSort).performClick();
             assertEquals(6, ((ListView) ShadowDialog.getLatestDialog().findViewById(IdRes.listSelect)).getAdapter().getCount());

@@ -26,6 +26,8 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 
 public class SelectCollageActivity extends AppCompatActivity implements
         View.OnClickListener {
@@ -129,7 +131,15 @@ public class SelectCollageActivity extends AppCompatActivity implements
 
         if (dir.exists()) {
             // dir.list() can return null if the path exists but is not a readable directory.
-            for (String fileName : dir.list()) {
+            String[] names = dir.list();
+            // Sorted by number, so that the n-th cell shows thumb/n and its position opens frame/n.
+            Arrays.sort(names, new Comparator<String>() {
+                @Override
+                public int compare(String first, String second) {
+                    return Integer.parseInt(first.split("\\.")[0]) - Integer.parseInt(second.split("\\.")[0]);
+                }
+            });
+            for (String fileName : names) {
                 File file = new File(dir.getPath() + "/" + fileName);
 
                 if (file.getName().endsWith("jpg") || file.getName().endsWith("png")) {

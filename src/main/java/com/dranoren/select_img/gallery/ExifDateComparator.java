@@ -7,8 +7,8 @@ import java.io.File;
 import java.util.Comparator;
 
 /**
- * Orders larger values first, using OpenGallery.countImageFiles on each item's file path; it reads
- * the disk on every comparison.
+ * Orders larger values first, using OpenGallery.countImageFiles on the folder of each item's
+ * cover; it reads the disk on every comparison.
  */
 class ExifDateComparator implements Comparator<MediaItem> {
     final GalleryFragment fragment;
@@ -19,8 +19,8 @@ class ExifDateComparator implements Comparator<MediaItem> {
 
     @Override
     public int compare(MediaItem first, MediaItem second) {
-        File firstFile = new File(first.getFilePath());
-        File secondFile = new File(second.getFilePath());
+        File firstFile = new File(first.getFilePath()).getParentFile();
+        File secondFile = new File(second.getFilePath()).getParentFile();
         long firstValue = OpenGallery.countImageFiles(firstFile);
         long secondValue = OpenGallery.countImageFiles(secondFile);
         return firstValue > secondValue ? -1 : (firstValue < secondValue ? 1 : 0);

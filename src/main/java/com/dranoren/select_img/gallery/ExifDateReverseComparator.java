@@ -19,8 +19,8 @@ class ExifDateReverseComparator implements Comparator<MediaItem> {
 
     @Override
     public int compare(MediaItem first, MediaItem second) {
-        File firstFile = new File(first.getFilePath());
-        File secondFile = new File(second.getFilePath());
+        File firstFile = new File(first.getFilePath()).getParentFile();
+        File secondFile = new File(second.getFilePath()).getParentFile();
         long firstValue = OpenGallery.countImageFiles(firstFile);
         long secondValue = OpenGallery.countImageFiles(secondFile);
         return firstValue > secondValue ? -1 : (firstValue < secondValue ? 1 : 0);

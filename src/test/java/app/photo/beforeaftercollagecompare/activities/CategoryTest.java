@@ -3,6 +3,7 @@ package app.photo.beforeaftercollagecompare.activities;
 import static app.photo.beforeaftercollagecompare.activities.TestSupport.app;
 import static app.photo.beforeaftercollagecompare.activities.TestSupport.laidOut;
 import static app.photo.beforeaftercollagecompare.activities.TestSupport.next;
+import static app.photo.beforeaftercollagecompare.activities.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,12 +58,19 @@ public class CategoryTest {
         TestSupport.grantStorage();
         Intent intent = new Intent(app(), SelectCollageActivity.class).putExtra("name", "Makeup Collages");
         SelectCollageActivity activity = Robolectric.buildActivity(SelectCollageActivity.class, intent).setup().get();
-        RecyclerView grid = laidOut(activity.findViewById(R.id.rcSelect));
+        RecyclerView grid = activity.findViewById(R.id.rcSelect);
         assertEquals(6, grid.getAdapter().getItemCount());
-        grid.getChildAt(3).findViewById(R.id.rlSelect).performClick();
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(3, shadowOf(activity).getResultIntent().getIntExtra("pos", -1));
+        for (int cell = 0; cell < 6; cell++) {
+            View item = laidOut(grid).getLayoutManager().findViewByPosition(cell);
+            ImageView thumb = item.findViewById(R.id.imgFrame);
+            waitFor(() -> thumb.getDrawable() != null);
+            item.findViewById(R.id.rlSelect).performClick();
+            assertTrue(activity.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            int pos = shadowOf(activity).getResultIntent().getIntExtra("pos", -1);
+            Bitmap frame = BitmapFactory.decodeFile(AppUtils.cacheFile + "/MakeupCollages/frame/" + pos + "/img.png");
+            assertEquals(frame.getPixel(0, 0), ((BitmapDrawable) thumb.getDrawable()).getBitmap().getPixel(0, 0));
+        }
     }
 
     @Test
