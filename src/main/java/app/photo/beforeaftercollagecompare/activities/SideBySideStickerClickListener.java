@@ -27,7 +27,7 @@ class SideBySideStickerClickListener implements View.OnClickListener {
         try {
             // Sampled decoding for a 150 by 150 target keeps large sticker files small in memory.
             Bitmap stickerBmp = AppUtils.decodeSampledBitmap(new File(holder.activity.stickerPaths.get(position)), 150, 150);
-            BitmapSticker sticker = new BitmapSticker(new BitmapDrawable(stickerBmp));
+            BitmapSticker sticker = new BitmapSticker(new BitmapDrawable(holder.activity.getResources(), stickerBmp));
             holder.activity.stickerView.addSticker(sticker);
             holder.activity.stickerView.refresh();
             holder.activity.stickerView.setIcons(holder.activity.stickerIcons);

@@ -23,7 +23,7 @@ class StickerAddClickListener implements View.OnClickListener {
         try {
             // Decoded with a 150x150 target to keep sticker memory small.
             Bitmap b = AppUtils.decodeSampledBitmap(new File(owner.activity.stickerPaths.get(position)), 150, 150);
-            owner.activity.stickerView.addSticker(new BitmapSticker(new BitmapDrawable(b)));
+            owner.activity.stickerView.addSticker(new BitmapSticker(new BitmapDrawable(owner.activity.getResources(), b)));
             owner.activity.stickerView.refresh();
             // Icons are set again after adding, so the new sticker gets the same control icons.
             owner.activity.stickerView.setIcons(owner.activity.stickerIcons);

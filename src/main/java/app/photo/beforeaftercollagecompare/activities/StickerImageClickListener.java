@@ -26,7 +26,7 @@ class StickerImageClickListener implements View.OnClickListener {
         try {
             // Decoded at a 150x150 sample size to limit memory for small stickers.
             Bitmap bitmap = AppUtils.decodeSampledBitmap(new File((String) adapter.activity.stickerPaths.get(position)), 150, 150);
-            adapter.activity.stickerView.addSticker(new BitmapSticker(new BitmapDrawable(bitmap)));
+            adapter.activity.stickerView.addSticker(new BitmapSticker(new BitmapDrawable(adapter.activity.getResources(), bitmap)));
             adapter.activity.stickerView.showSelection();
             adapter.activity.stickerView.setIcons(adapter.activity.stickerIcons);
         } catch (Exception exception) {

@@ -102,9 +102,10 @@ public class FreeFormTest {
         assertSame(photo, editor.editorFrame.getChildAt(1));
 
         long now = SystemClock.uptimeMillis();
-        touch(photo, MotionEvent.ACTION_DOWN, 30, 30);
-        photo.dispatchTouchEvent(TestSupport.twoFingers(now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 30, 30, 50, 30));
-        photo.dispatchTouchEvent(TestSupport.twoFingers(now, MotionEvent.ACTION_MOVE, 40, 10, 40, 50));
+        float x = photo.getLeft() + photo.getTranslationX(), y = photo.getTop() + photo.getTranslationY();
+        touch(frame, MotionEvent.ACTION_DOWN, x + 30, y + 30);
+        frame.dispatchTouchEvent(TestSupport.twoFingers(now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x + 30, y + 30, x + 50, y + 30));
+        frame.dispatchTouchEvent(TestSupport.twoFingers(now, MotionEvent.ACTION_MOVE, x + 40, y + 10, x + 40, y + 50));
         assertEquals(2, photo.getScaleX(), 0.01);
         assertEquals(90, photo.getRotation(), 0.5);
     }

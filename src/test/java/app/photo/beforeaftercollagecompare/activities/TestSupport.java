@@ -107,9 +107,10 @@ public final class TestSupport {
         touch(view, MotionEvent.ACTION_UP, toX, toY);
     }
 
-    /** A two-finger event: both pointers' coordinates, for a pinch. */
+    /** A two-finger event with pointer ids 0 and 1: both pointers' coordinates, for a pinch. */
     public static MotionEvent twoFingers(long time, int action, float x0, float y0, float x1, float y1) {
         MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        properties[0].id = 0;
         properties[1].id = 1;
         MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
         coords[0].x = x0;

@@ -22,6 +22,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.photo.beforeaftercollagecompare.activities.EditorActivity;
 import app.photo.beforeaftercollagecompare.activities.TestSupport;
@@ -109,14 +111,29 @@ public class StickerTest {
     public void twoFingersPinchAndTurn() {
         StickerItem sticker = view.current;
         float[] c = center(sticker);
+        c[0] += view.getLeft();
+        c[1] += view.getTop();
+        View parent = (View) view.getParent();
         long now = SystemClock.uptimeMillis();
-        touch(view, MotionEvent.ACTION_DOWN, c[0] - 10, c[1]);
-        view.dispatchTouchEvent(TestSupport.twoFingers(now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), c[0] - 10, c[1], c[0] + 10, c[1]));
-        view.dispatchTouchEvent(TestSupport.twoFingers(now, MotionEvent.ACTION_MOVE, c[0], c[1] - 30, c[0], c[1] + 30));
+        touch(parent, MotionEvent.ACTION_DOWN, c[0] - 10, c[1]);
+        parent.dispatchTouchEvent(TestSupport.twoFingers(now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), c[0] - 10, c[1], c[0] + 10, c[1]));
+        parent.dispatchTouchEvent(TestSupport.twoFingers(now, MotionEvent.ACTION_MOVE, c[0], c[1] - 30, c[0], c[1] + 30));
         assertEquals(3, scale(sticker), 0.01);
         assertEquals(90, angle(sticker), 1);
     }
 
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneScreenAStickerDragsByItsMiddle() {
+        StickerItem sticker = view.current;
+        float[] c = center(sticker);
+        drag(view, c[0], c[1], c[0] + 100, c[1] + 100);
+        assertEquals(1, view.stickers.size());
+        assertEquals(c[0] + 100, center(sticker)[0], 0.5);
+        assertEquals(c[1] + 100, center(sticker)[1], 0.5);
+    }
 
     @Test
     public void touchSelectsTheStickerUnderItAndPassesOnWhereThereIsNone() {
