@@ -22,7 +22,7 @@ icons = {"ic_notification": (63, 81, 181, 255), "ic_sticker_close": (229, 57, 53
          "img_select": (255, 193, 7, 255), "img_text_add": (63, 81, 181, 255),
          "img_text_update": (0, 150, 136, 255)}
 for name in ("addsticker", "addtext", "changebackground", "changebackgroundcolor"):
-    icons["img_%s_normal" % name] = (63, 81, 181, 255)
+    icons["img_%s_normal" % name] = (0, 121, 107, 255)
     icons["img_%s_press" % name] = (255, 64, 129, 255)
 for name, colour in icons.items():
     open(RES + "drawable/%s.png" % name, "wb").write(png(48, 48, colour, name.startswith("ic_sticker")))

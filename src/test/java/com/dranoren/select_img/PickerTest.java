@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -31,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,6 +162,20 @@ public class PickerTest {
         gallery.findViewById(IdRes.imgSort).performClick();
         ShadowDialog.getLatestDialog().findViewById(IdRes.imgClose).performClick();
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneScreenTheSortDialogShowsEveryOptionOnOneLine() throws Exception {
+        Gallery gallery = openPicker().get();
+        gallery.findViewById(IdRes.imgSort).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView options = ShadowDialog.getLatestDialog().findViewById(IdRes.listSelect);
+        assertEquals(6, options.getChildCount());
+        for (int i = 0; i < 6; i++) {
+            assertEquals(1, ((TextView) options.getChildAt(i).findViewById(IdRes.txtSelect)).getLineCount());
+        }
     }
 
     private OpenGallery openAlbum(Gallery gallery, int position) throws Exception {
