@@ -169,9 +169,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
         fontPaths = new ArrayList<>();
         File fontDir = new File(AppUtils.cacheFile + "/font");
-        if (fontDir.exists()) {
-            // File.list() can return null for an unreadable folder even when it exists, which
-            // would throw here.
+        // File.list() can return null for an unreadable folder even when it exists; it is then
+        // skipped.
+        if (fontDir.exists() && fontDir.list() != null) {
             for (String name : fontDir.list()) {
                 File file = new File(fontDir.getPath() + "/" + name);
                 fontPaths.add(file.getAbsolutePath());
@@ -200,7 +200,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
         stickerPaths = new ArrayList<>();
         File stickerDir = new File(AppUtils.cacheFile + "/sticker");
-        if (stickerDir.exists()) {
+        if (stickerDir.exists() && stickerDir.list() != null) {
             for (String name : stickerDir.list()) {
                 File file = new File(stickerDir.getPath() + "/" + name);
                 // Only names ending in jpg or png are offered as stickers; the font list above
@@ -363,7 +363,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 startActivityForResult(intent, 103);
                 break;
             case R.id.imgAddSticker:
-                if (addTextPanel.getVisibility() == View.VISIBLE) {
+                if (addTextPanel.getVisibility() == View.VISIBLE || textStickerLayout.getVisibility() == View.VISIBLE) {
                     onBackPressed();
                 }
                 if (stickerPanel.getVisibility() == View.VISIBLE) {

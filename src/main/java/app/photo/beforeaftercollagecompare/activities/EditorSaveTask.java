@@ -55,11 +55,14 @@ class EditorSaveTask extends AsyncTask<Void, Void, File> {
         File file = new File(collage, imageName);
         try {
             file.createNewFile();
-            FileOutputStream outputStream = new FileOutputStream(file);
-            // PNG is lossless, so the quality argument of 50 does not change the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 50, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            // The stream is closed on every path, and a failed compress counts as a failed save.
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality argument of 50 does not change the output.
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 50, outputStream)) {
+                    return null;
+                }
+                outputStream.flush();
+            }
             // Registers the new file with the media store so galleries can see it.
             MediaScannerConnection.scanFile(editor, new String[]{file.getAbsolutePath()}, new String[]{"image/*"}, null);
             return file;

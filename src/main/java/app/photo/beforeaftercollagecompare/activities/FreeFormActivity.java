@@ -415,7 +415,7 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
                 startActivityForResult(intent, 101);
                 return;
             case R.id.imgAddSticker:
-                if (FreeFormActivity.this.backgroundPanel.getVisibility() == View.VISIBLE || FreeFormActivity.this.bgColorPanel.getVisibility() == View.VISIBLE || FreeFormActivity.this.addTextPanel.getVisibility() == View.VISIBLE) {
+                if (FreeFormActivity.this.backgroundPanel.getVisibility() == View.VISIBLE || FreeFormActivity.this.bgColorPanel.getVisibility() == View.VISIBLE || FreeFormActivity.this.addTextPanel.getVisibility() == View.VISIBLE || FreeFormActivity.this.textStickerLayout.getVisibility() == View.VISIBLE) {
                     onBackPressed();
                 }
                 // A second tap on the same button closes its panel, so each button acts as a
@@ -586,7 +586,7 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
         this.fontPaths = new ArrayList();
         // The fonts directory is optional. When it is missing, the font list is simply empty.
         File fontFolder = new File(AppUtils.cacheFile + "/font");
-        if (fontFolder.exists()) {
+        if (fontFolder.exists() && fontFolder.list() != null) {
             // The list order from File.list is not sorted, so font positions follow whatever order
             // the file system returns.
             for (String path : fontFolder.list()) {
@@ -611,7 +611,7 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
 
         this.stickerPaths = new ArrayList();
         File stickerFolder = new File(AppUtils.cacheFile + "/sticker");
-        if (stickerFolder.exists()) {
+        if (stickerFolder.exists() && stickerFolder.list() != null) {
             for (String path : stickerFolder.list()) {
                 File sticker = new File(stickerFolder.getPath() + "/" + path);
                 // Only names ending in "jpg" or "png" are listed, matched case-sensitively and

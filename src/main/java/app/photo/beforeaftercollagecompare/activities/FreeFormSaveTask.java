@@ -56,11 +56,14 @@ class FreeFormSaveTask extends AsyncTask<Void, Void, File> {
         File file = new File(collage, imageName);
         try {
             file.createNewFile();
-            FileOutputStream outputStream = new FileOutputStream(file);
-            // PNG is lossless, so the quality of 50 is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 50, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            // The stream is closed on every path, and a failed compress counts as a failed save.
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality of 50 is ignored.
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 50, outputStream)) {
+                    return null;
+                }
+                outputStream.flush();
+            }
             // Makes the saved file visible to the media store.
             MediaScannerConnection.scanFile(activity, new String[]{file.getAbsolutePath()}, new String[]{"image/*"}, null);
             return file;

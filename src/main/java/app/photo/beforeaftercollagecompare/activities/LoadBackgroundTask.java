@@ -38,8 +38,8 @@ class LoadBackgroundTask extends AsyncTask<Void, Void, Void> {
         activity.backgroundPaths = new ArrayList<>();
         activity.backgroundPaths.add("blank");
         File directory = new File(AppUtils.cacheFile + "/bg");
-        if (directory.exists()) {
-            // File.list() can return null if the directory cannot be read, which would throw here.
+        // File.list() gives null when the directory cannot be read; it is then skipped.
+        if (directory.exists() && directory.list() != null) {
             for (String name : directory.list()) {
                 File file = new File(directory.getPath() + "/" + name);
                 if ((file.getName().endsWith("jpg") || (file.getName().endsWith("png")))) {
@@ -51,8 +51,10 @@ class LoadBackgroundTask extends AsyncTask<Void, Void, Void> {
         }
 
         background = BackgroundFactory.create();
-        // Assumes at least one jpg or png was found; with only "blank" in the list, get(1) throws.
-        bitmap = BitmapFactory.decodeFile(activity.backgroundPaths.get(1));
+        // Only read when at least one jpg or png was found besides "blank".
+        if (activity.backgroundPaths.size() > 1) {
+            bitmap = BitmapFactory.decodeFile(activity.backgroundPaths.get(1));
+        }
 
 
         return null;

@@ -31,7 +31,8 @@ class LoadBackgroundsTask extends AsyncTask<Void, Void, Void> {
         activity.backgroundPaths = new ArrayList<>();
         activity.backgroundPaths.add("blank");
         File stickerDir = new File(AppUtils.cacheFile + "/bg");
-        if (stickerDir.exists()) {
+        // list() gives null when the folder cannot be read; it is then skipped.
+        if (stickerDir.exists() && stickerDir.list() != null) {
             // list() order is not guaranteed, so which file lands at a given index can change
             // between runs.
             for (String name : stickerDir.list()) {
@@ -42,9 +43,10 @@ class LoadBackgroundsTask extends AsyncTask<Void, Void, Void> {
             }
         }
         background = BackgroundFactory.create();
-        // Needs at least one background file; an empty folder leaves only "blank" and this index
-        // throws.
-        bitmap = BitmapFactory.decodeFile(activity.backgroundPaths.get(1));
+        // Only read when there is a background file besides "blank".
+        if (activity.backgroundPaths.size() > 1) {
+            bitmap = BitmapFactory.decodeFile(activity.backgroundPaths.get(1));
+        }
         return null;
     }
 
@@ -60,8 +62,10 @@ class LoadBackgroundsTask extends AsyncTask<Void, Void, Void> {
         activity.backgroundAdapter = activity.new BackgroundAdapter();
         activity.bgRecycler.setAdapter(activity.backgroundAdapter);
         // The tag records the initially selected index, 4, which matches the preview loaded below;
-        // at least four background files must exist.
-        activity.bgRecycler.setTag(4);
-        Glide.with(activity).load(Uri.parse("file://" + activity.backgroundPaths.get(4))).into(activity.bgImage);
+        // both are set only when index 4 exists.
+        if (activity.backgroundPaths.size() > 4) {
+            activity.bgRecycler.setTag(4);
+            Glide.with(activity).load(Uri.parse("file://" + activity.backgroundPaths.get(4))).into(activity.bgImage);
+        }
     }
 }

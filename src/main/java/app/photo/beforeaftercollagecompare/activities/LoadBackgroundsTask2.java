@@ -38,7 +38,8 @@ class LoadBackgroundsTask2 extends AsyncTask<Void, Void, Void> {
         File localFile1 = new File(AppUtils.cacheFile + "/bg");
         if (localFile1.exists()) {
             String[] listOfFiles = localFile1.list();
-            int count = listOfFiles.length;
+            // list() gives null when the folder cannot be read, which counts as empty.
+            int count = listOfFiles == null ? 0 : listOfFiles.length;
             for (int i = 0; i < count; i++) {
                 File localFile2 = new File(localFile1.getPath() + "/" + listOfFiles[i]);
                 // The check matches only names ending in "jpg" or "png".
@@ -48,8 +49,10 @@ class LoadBackgroundsTask2 extends AsyncTask<Void, Void, Void> {
             }
         }
         background = BackgroundFactory.create();
-        // Index 1 is the first cached file, since index 0 is "blank".
-        previewBitmap = BitmapFactory.decodeFile(activity.backgroundPaths.get(1));
+        // Index 1 is the first cached file, since index 0 is "blank"; it is read only when present.
+        if (activity.backgroundPaths.size() > 1) {
+            previewBitmap = BitmapFactory.decodeFile(activity.backgroundPaths.get(1));
+        }
         return null;
     }
 
@@ -62,8 +65,10 @@ class LoadBackgroundsTask2 extends AsyncTask<Void, Void, Void> {
         activity.backgroundList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         activity.backgroundAdapter = activity.new BackgroundAdapter();
         activity.backgroundList.setAdapter(activity.backgroundAdapter);
-        // Index 4 is the preselected background, so the cache must hold at least four images.
-        activity.backgroundList.setTag(Integer.valueOf(4));
-        Glide.with(activity).load(Uri.parse("file://" + activity.backgroundPaths.get(4))).into(activity.backgroundView);
+        // Index 4 is the preselected background, when the cache holds at least four images.
+        if (activity.backgroundPaths.size() > 4) {
+            activity.backgroundList.setTag(Integer.valueOf(4));
+            Glide.with(activity).load(Uri.parse("file://" + activity.backgroundPaths.get(4))).into(activity.backgroundView);
+        }
     }
 }

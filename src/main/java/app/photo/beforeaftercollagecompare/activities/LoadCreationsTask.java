@@ -32,9 +32,9 @@ class LoadCreationsTask extends AsyncTask<Void, Void, Void> {
         activity.creations = new ArrayList();
         File directory = new File(path);
         if (directory.exists()) {
-            // list() returns null if the path is not a readable directory.
+            // list() returns null if the path is not a readable directory, which counts as empty.
             String fileNames[] = directory.list();
-            int j = fileNames.length;
+            int j = fileNames == null ? 0 : fileNames.length;
             for (int i = 0; i < j; i++) {
                 File file = new File((new StringBuilder()).append(directory.getPath()).append("/").append(fileNames[i]).toString());
                 // Plain files and empty folders are skipped, so each entry is a non-empty album.

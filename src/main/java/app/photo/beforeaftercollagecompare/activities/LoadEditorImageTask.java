@@ -11,6 +11,8 @@ import android.widget.Toast;
 import cah.photo.beforeaftercollagecompare.R;
 import cah.photo.beforeaftercollagecompare.other.AppUtils;
 
+import java.io.InputStream;
+
 /**
  * Decodes a picked image off the main thread and stores it as the first or second bitmap of the
  * editor.
@@ -33,8 +35,9 @@ class LoadEditorImageTask extends AsyncTask<Void, Void, Bitmap> {
     protected Bitmap doInBackground(Void... paramArrayOfVoid) {
         Bitmap localBitmap = null;
         if (this.imageUri != null) {
-            try {
-                localBitmap = BitmapFactory.decodeStream(this.activity.getContentResolver().openInputStream(this.imageUri));
+            // The picked image's stream is closed once it is read.
+            try (InputStream inputStream = this.activity.getContentResolver().openInputStream(this.imageUri)) {
+                localBitmap = BitmapFactory.decodeStream(inputStream);
                 try {
                     // A failed orientation fix is logged and the bitmap keeps its decoded
                     // orientation.
@@ -56,7 +59,9 @@ class LoadEditorImageTask extends AsyncTask<Void, Void, Bitmap> {
     protected void onPostExecute(Bitmap bitmap) {
         super.onPostExecute(bitmap);
         // progressDialog is created only when the activity was not finishing in onPreExecute.
-        this.progressDialog.dismiss();
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
+        }
         if (bitmap != null) {
             if (this.slot == 101) {
                 this.activity.bitmapOne = bitmap;

@@ -36,11 +36,9 @@ class LoadImageTask extends AsyncTask<Void, Void, Bitmap> {
     protected Bitmap doInBackground(Void... voids) {
         Bitmap bitmap = null;
         if (this.uri != null) {
-            try {
-
-                // Any failure to open or decode leaves bitmap null, which onPostExecute reports
-                // with a toast.
-                InputStream inputStream = activity.getContentResolver().openInputStream(this.uri);
+            // Any failure to open or decode leaves bitmap null, which onPostExecute reports
+            // with a toast; the stream is closed once it is read.
+            try (InputStream inputStream = activity.getContentResolver().openInputStream(this.uri)) {
                 bitmap = BitmapFactory.decodeStream(inputStream);
                 // An orientation failure is only logged, so the unrotated bitmap is still scaled
                 // and shown.

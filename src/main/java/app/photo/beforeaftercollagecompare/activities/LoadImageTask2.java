@@ -15,6 +15,8 @@ import cah.photo.beforeaftercollagecompare.R;
 import cah.photo.beforeaftercollagecompare.other.AppUtils;
 import cah.photo.beforeaftercollagecompare.touch.MultiTouchListener;
 
+import java.io.InputStream;
+
 /**
  * Decodes and scales a picked image off the main thread, then adds it (mode 101) or replaces the
  * selected image (mode 102).
@@ -35,8 +37,9 @@ class LoadImageTask2 extends AsyncTask<Void, Void, Bitmap> {
     protected Bitmap doInBackground(Void... voids) {
         Bitmap bitmap = null;
         if (imageUri != null) {
-            try {
-                bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(imageUri));
+            // The picked image's stream is closed once it is read.
+            try (InputStream inputStream = activity.getContentResolver().openInputStream(imageUri)) {
+                bitmap = BitmapFactory.decodeStream(inputStream);
                 // Scaled to the activity's target size; any decode or stream failure leaves the
                 // result null.
                 bitmap = AppUtils.scaleBitmap(bitmap, activity.screenWidth, activity.screenHeight);
@@ -50,9 +53,10 @@ class LoadImageTask2 extends AsyncTask<Void, Void, Bitmap> {
     @Override
     protected void onPostExecute(Bitmap result) {
         super.onPostExecute(result);
-        // progressDialog stays null if onPreExecute saw the activity finishing, in which case this
-        // call throws.
-        progressDialog.dismiss();
+        // progressDialog stays null if onPreExecute saw the activity finishing.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         if (result != null) {
             // 101 adds a new image, 102 replaces the selected one
             if (mode == 101) {

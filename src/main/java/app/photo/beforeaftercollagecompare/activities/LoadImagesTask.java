@@ -33,14 +33,14 @@ class LoadImagesTask extends AsyncTask<Void, Void, Void> {
         activity.photoPaths = new ArrayList();
         File directory = new File(path);
         if (directory.exists()) {
-            // list() returns null if the path is not a readable directory.
+            // list() returns null if the path is not a readable directory, which counts as empty.
             String fileNames[] = directory.list();
-            int j = fileNames.length;
+            int j = fileNames == null ? 0 : fileNames.length;
             for (int i = 0; i < j; i++) {
                 File file = new File((new StringBuilder()).append(directory.getPath()).append("/").append(fileNames[i]).toString());
-                // Suffix match without a dot, so any name ending in "jpg" or "png" passes; "jpeg"
-                // does not.
-                if (file.getName().endsWith("jpg") || file.getName().endsWith("png")) {
+                // Suffix match without a dot and in any case, so any name ending in "jpg" or "png"
+                // passes, as the album list counts them; "jpeg" does not.
+                if (file.getName().toLowerCase().endsWith("jpg") || file.getName().toLowerCase().endsWith("png")) {
                     activity.photoPaths.add(file.getPath());
                 }
             }

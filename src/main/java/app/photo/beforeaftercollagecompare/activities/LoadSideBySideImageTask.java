@@ -13,6 +13,8 @@ import android.widget.Toast;
 import cah.photo.beforeaftercollagecompare.R;
 import cah.photo.beforeaftercollagecompare.other.AppUtils;
 
+import java.io.InputStream;
+
 /**
  * Decodes a picked image off the main thread and puts it in slot 101 or 102 of the side-by-side
  * screen.
@@ -35,8 +37,9 @@ class LoadSideBySideImageTask extends AsyncTask<Void, Void, Bitmap> {
     protected Bitmap doInBackground(Void... paramArrayOfVoid) {
         Bitmap localBitmap = null;
         if (this.imageUri != null) {
-            try {
-                localBitmap = BitmapFactory.decodeStream(this.activity.getContentResolver().openInputStream(this.imageUri));
+            // The picked image's stream is closed once it is read.
+            try (InputStream inputStream = this.activity.getContentResolver().openInputStream(this.imageUri)) {
+                localBitmap = BitmapFactory.decodeStream(inputStream);
                 try {
                     // A failed orientation fix is logged and the bitmap keeps its decoded
                     // orientation.
@@ -59,7 +62,9 @@ class LoadSideBySideImageTask extends AsyncTask<Void, Void, Bitmap> {
     protected void onPostExecute(Bitmap bitmap) {
         super.onPostExecute(bitmap);
         // progressDialog is created only when the activity was not finishing in onPreExecute.
-        this.progressDialog.dismiss();
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
+        }
         if (bitmap != null) {
             if (this.slot == 101) {
                 this.activity.beforeFrame.setImageBitmap(bitmap);

@@ -43,8 +43,8 @@ public class MyCreationListActivity extends AppCompatActivity implements
         if (f.isDirectory()) {
             String[] children = f.list();
 
-            // f.list() can return null for an unreadable directory, which would throw here.
-            for (int i = 0; i < children.length; ++i) {
+            // f.list() can return null for an unreadable directory; its delete below then fails.
+            for (int i = 0; children != null && i < children.length; ++i) {
                 File child = new File(f, children[i]);
                 boolean success = deleteRecursively(child);
 
@@ -165,11 +165,12 @@ public class MyCreationListActivity extends AppCompatActivity implements
             holder.countText.setText("(" + countImages(creations.get(position))
                     + ")");
 
-            // Only the first jpg or png found becomes the thumbnail; a folder with none keeps
-            // whatever image the recycled holder last showed.
+            // Only the first jpg or png found, in any case, becomes the thumbnail; a folder with
+            // none shows no image.
+            com.bumptech.glide.Glide.with(MyCreationListActivity.this).clear(holder.thumbnail);
             for (File file : creations.get(position).listFiles()) {
-                if (file.getName().endsWith("jpg")
-                        || file.getName().endsWith("png")) {
+                if (file.getName().toLowerCase().endsWith("jpg")
+                        || file.getName().toLowerCase().endsWith("png")) {
 
                     com.bumptech.glide.Glide.with(MyCreationListActivity.this)
                             .load(Uri.parse("file://" + file.getAbsolutePath()))

@@ -51,11 +51,14 @@ class SaveImageTask extends AsyncTask<Void, Void, File> {
         File imageFile = new File(file, fileName);
         try {
             imageFile.createNewFile();
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
-            // PNG is lossless, so the quality value of 50 has no effect on the output.
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 50, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            // The stream is closed on every path, and a failed compress counts as a failed save.
+            try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                // PNG is lossless, so the quality value of 50 has no effect on the output.
+                if (!bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 50, outputStream)) {
+                    return null;
+                }
+                outputStream.flush();
+            }
             // Registers the file with the media store so galleries show it without a rescan.
             MediaScannerConnection.scanFile(activity, new String[]{
                     imageFile.getAbsolutePath()

@@ -66,8 +66,8 @@ public class SelectCollageActivity extends AppCompatActivity implements
 
     /**
      * The result flag ends up reflecting only the last entry in grantResults, while any denial
-     * sets isDenied. An empty result, which happens when the request is cancelled, leaves both
-     * unchanged.
+     * sets isDenied, which keeps the editor closed. An empty result, which happens when the
+     * request is cancelled, leaves both unchanged.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -89,7 +89,7 @@ public class SelectCollageActivity extends AppCompatActivity implements
                 }
             }
 
-            if (this.permissionGranted) {
+            if (this.permissionGranted && !isDenied) {
 
                 if (requestCode == 201) {
 
@@ -129,8 +129,9 @@ public class SelectCollageActivity extends AppCompatActivity implements
         // directory, where thumbnails live in "thumb". A missing folder gives an empty grid.
         File dir = new File(AppUtils.cacheFile + "/" + this.creationName.replace(" ", "") + "/thumb");
 
-        if (dir.exists()) {
-            // dir.list() can return null if the path exists but is not a readable directory.
+        // dir.list() can return null if the path exists but is not a readable directory; it then
+        // gives an empty grid too.
+        if (dir.exists() && dir.list() != null) {
             String[] names = dir.list();
             // Sorted by number, so that the n-th cell shows thumb/n and its position opens frame/n.
             Arrays.sort(names, new Comparator<String>() {

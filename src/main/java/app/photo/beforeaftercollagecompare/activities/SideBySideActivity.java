@@ -176,7 +176,7 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
         fontSettings = new ArrayList<>();
         fontPaths = new ArrayList<>();
         File fontFiles = new File(AppUtils.cacheFile + "/font");
-        if (fontFiles.exists()) {
+        if (fontFiles.exists() && fontFiles.list() != null) {
             for (String file : fontFiles.list()) {
                 fontPaths.add(new File(fontFiles.getPath() + "/" + file).getAbsolutePath());
             }
@@ -200,7 +200,7 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
         stickerView.setStickerActionListener(new SideBySideStickerActionListener(this));
         stickerPaths = new ArrayList<>();
         File stickerFiles = new File(AppUtils.cacheFile + "/sticker");
-        if (stickerFiles.exists()) {
+        if (stickerFiles.exists() && stickerFiles.list() != null) {
             for (String file : stickerFiles.list()) {
                 File f = new File(stickerFiles.getPath() + "/" + file);
                 // Only names ending in "jpg" or "png" are kept. The check is case-sensitive and
@@ -290,10 +290,11 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
                 startActivityForResult(intent, 102);
                 break;
             case R.id.imgAddSticker:
-                // First any other open panel is closed. Then, if the sticker panel is already
-                // showing, a second back step hides it, so the button works as a toggle.
+                // First any other open panel, the text entry dialog among them, is closed. Then, if
+                // the sticker panel is already showing, a second back step hides it, so the button
+                // works as a toggle.
                 if (!(
-                        (backgroundPanel.getVisibility() != 0) && (backgroundColorPanel.getVisibility() != 0) && (addTextPanel.getVisibility() != 0))) {
+                        (backgroundPanel.getVisibility() != 0) && (backgroundColorPanel.getVisibility() != 0) && (addTextPanel.getVisibility() != 0) && (textStickerPanel.getVisibility() != 0))) {
                     onBackPressed();
                 }
                 if (stickerPanel.getVisibility() == 0) {

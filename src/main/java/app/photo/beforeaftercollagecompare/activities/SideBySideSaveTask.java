@@ -57,11 +57,14 @@ class SideBySideSaveTask extends AsyncTask<Void, Void, File> {
         File file = new File(collage, imageName);
         try {
             file.createNewFile();
-            FileOutputStream outputStream = new FileOutputStream(file);
-            // PNG is lossless, so the quality of 50 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 50, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            // The stream is closed on every path, and a failed compress counts as a failed save.
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality of 50 has no effect.
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 50, outputStream)) {
+                    return null;
+                }
+                outputStream.flush();
+            }
             // Makes the saved image visible to gallery apps.
             MediaScannerConnection.scanFile(activity, new String[]{file.getAbsolutePath()}, new String[]{"image/*"}, null);
             return file;

@@ -147,9 +147,9 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         // 201 is the only code this screen requests, so other codes are ignored.
         if (requestCode == 201) {
             for (int i = 0; i < grantResults.length; i++) {
-                // Overwritten on each pass, so only the last result decides; a denial of an
-                // earlier permission can be hidden by a later grant. An empty result array leaves
-                // the previous value.
+                // Overwritten on each pass, so it holds the last result; a denial of any
+                // permission sets shouldAskPermission, which keeps the list closed. An empty
+                // result array leaves the previous value.
                 permissionGranted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     shouldAskPermission = true;
@@ -158,7 +158,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
             }
 
-            if (permissionGranted) {
+            if (permissionGranted && !shouldAskPermission) {
                 Intent open = null;
                 if (requestCode == 201) {
                     open = new Intent(StartActivity.this, MyCreationListActivity.class);

@@ -249,15 +249,15 @@ public class TopActivity extends AppCompatActivity implements View.OnClickListen
             boolean shouldAskPermission = false;
             String askedPermission = "";
             for (int i2 = 0; i2 < grantResults.length; i2++) {
-                // 0 is PERMISSION_GRANTED and -1 PERMISSION_DENIED; only the last entry decides
-                // the outcome.
+                // 0 is PERMISSION_GRANTED and -1 PERMISSION_DENIED; the screen opens only when the
+                // last entry is granted and none is denied.
                 this.permissionGranted = grantResults[i2] == 0;
                 if (grantResults[i2] == -1) {
                     shouldAskPermission = true;
                     askedPermission = permissions[i2];
                 }
             }
-            if (this.permissionGranted) {
+            if (this.permissionGranted && !shouldAskPermission) {
                 Intent intent = null;
                 if (requestCode == 202) {
                     intent = new Intent(this, Gallery.class);

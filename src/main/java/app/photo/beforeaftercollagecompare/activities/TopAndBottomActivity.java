@@ -306,8 +306,8 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
         if (file.exists()) {
             String[]  list = file.list();
             // file.list() can return null when the path is not a readable directory, even though
-            // it exists.
-            i = list.length;
+            // it exists; that counts as empty.
+            i = list == null ? 0 : list.length;
             for (int i2 = 0; i2 < i; i2++) {
                 this.fontPaths.add(new File(file.getPath() + "/" + list[i2]).getAbsolutePath());
             }
@@ -331,7 +331,7 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
         this.stickerView.setStickerActionListener(new StickerSelectListener(this));
         this.stickerPaths = new ArrayList();
         File file2 = new File(AppUtils.cacheFile + "/sticker");
-        if (file2.exists()) {
+        if (file2.exists() && file2.list() != null) {
             for (String str : file2.list()) {
                 File file3 = new File(file2.getPath() + "/" + str);
                 // Only names ending in jpg or png are listed as stickers; the check has no dot and
@@ -418,9 +418,9 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
                 startActivityForResult(intent2, 102);
                 return;
             case R.id.imgAddSticker:
-                // Other panels are closed first; the sticker panel itself is checked next so a
-                // second tap toggles it shut.
-                if (this.bgLayout.getVisibility() == View.VISIBLE || this.bgColorLayout.getVisibility() == View.VISIBLE || this.addTextLayout.getVisibility() == View.VISIBLE) {
+                // Other panels and the text entry dialog are closed first; the sticker panel itself
+                // is checked next so a second tap toggles it shut.
+                if (this.bgLayout.getVisibility() == View.VISIBLE || this.bgColorLayout.getVisibility() == View.VISIBLE || this.addTextLayout.getVisibility() == View.VISIBLE || this.textStickerLayout.getVisibility() == View.VISIBLE) {
                     onBackPressed();
                 }
                 // Tapping the sticker button while its panel is open acts as a toggle and closes

@@ -74,6 +74,24 @@ public class CreationsTest {
     }
 
     @Test
+    public void foldersThatCannotBeListedShowTheEmptyText() throws Exception {
+        File album = album("Makeup Collages");
+        album.getParentFile().mkdirs();
+        album.createNewFile();
+        Intent intent = new Intent(app(), MyCreationActivity.class).putExtra("name", "Makeup Collages");
+        MyCreationActivity pictures = Robolectric.buildActivity(MyCreationActivity.class, intent).setup().get();
+        waitFor(() -> pictures.adapter != null);
+        assertEquals(View.VISIBLE, pictures.findViewById(R.id.txtNoPhoto).getVisibility());
+
+        album.delete();
+        album.getParentFile().delete();
+        album.getParentFile().createNewFile();
+        MyCreationListActivity albums = Robolectric.buildActivity(MyCreationListActivity.class).setup().get();
+        waitFor(() -> albums.adapter != null);
+        assertEquals(View.VISIBLE, albums.findViewById(R.id.txtNoPhoto).getVisibility());
+    }
+
+    @Test
     public void anAlbumListsItsPicturesOpensThePreviewAndDeletesAll() throws Exception {
         File picture = image(new File(album("Free Form Collages"), "IMG-1.png"));
         Intent intent = new Intent(app(), MyCreationActivity.class).putExtra("name", "Free Form Collages");

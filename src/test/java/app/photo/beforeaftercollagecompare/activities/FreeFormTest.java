@@ -152,6 +152,27 @@ public class FreeFormTest {
     }
 
     @Test
+    public void aPhotoPickedAsTheScreenFinishesIsStillAdded() throws Exception {
+        open(1);
+        editor.findViewById(R.id.imgAddPhoto).performClick();
+        editor.finish();
+        pick(101, Color.YELLOW);
+        waitFor(() -> editor.editorFrame.getChildCount() == 2);
+    }
+
+    @Test
+    public void withoutBackgroundsAndWithUnlistableFoldersTheListsAreEmpty() throws Exception {
+        TestSupport.grantStorage();
+        AppUtils.cacheFile = TestSupport.unlistableFolders();
+        Intent intent = new Intent(app(), FreeFormActivity.class).putStringArrayListExtra("imgs", new ArrayList<>());
+        editor = Robolectric.buildActivity(FreeFormActivity.class, intent).setup().get();
+        waitFor(() -> editor.backgroundAdapter != null);
+        assertEquals(1, laidOut(editor.backgroundList).getAdapter().getItemCount());
+        assertEquals(0, editor.fontList.getAdapter().getItemCount());
+        assertEquals(0, editor.stickerList.getAdapter().getItemCount());
+    }
+
+    @Test
     public void backgroundTilesShowTheBackgroundsAndTheColourBarFillsIt() throws Exception {
         open(1);
         editor.findViewById(R.id.imgChangeBg).performClick();

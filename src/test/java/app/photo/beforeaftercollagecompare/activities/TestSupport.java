@@ -60,6 +60,15 @@ public final class TestSupport {
         return collages;
     }
 
+    /** A collage folder with no backgrounds, whose font and sticker entries are files, not folders. */
+    public static File unlistableFolders() throws Exception {
+        File folder = new File(app().getFilesDir(), "unlistable");
+        folder.mkdirs();
+        new File(folder, "font").createNewFile();
+        new File(folder, "sticker").createNewFile();
+        return folder;
+    }
+
     /** Opens the collage editor as the category screen does, with the collages unpacked. */
     public static EditorActivity openEditor() throws Exception {
         grantStorage();

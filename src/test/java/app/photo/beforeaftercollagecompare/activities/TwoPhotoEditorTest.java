@@ -111,6 +111,23 @@ public class TwoPhotoEditorTest {
     }
 
     @Test
+    public void withoutBackgroundsAndWithUnlistableFoldersTheListsAreEmpty() throws Exception {
+        AppUtils.cacheFile = TestSupport.unlistableFolders();
+        editor = Robolectric.buildActivity(screen).setup().get();
+        waitFor(() -> ((RecyclerView) view(R.id.rvBg)).getAdapter() != null);
+        assertEquals(1, laidOut(view(R.id.rvBg)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) view(R.id.rvTextFont)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) view(R.id.rvSticker)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPhotoPickedAsTheScreenFinishesIsStillShown() throws Exception {
+        click(R.id.imgAddImg1);
+        editor.finish();
+        pick(101);
+    }
+
+    @Test
     public void eachSlotTakesAPhotoAndTheHintShowsThenHides() throws Exception {
         click(R.id.imgAddImg1);
         pick(101);
