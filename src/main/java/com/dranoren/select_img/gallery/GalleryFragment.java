@@ -87,9 +87,10 @@ public class GalleryFragment extends androidx.fragment.app.Fragment {
         HashSet seenPaths = new HashSet();
         if (cursor.moveToLast()) {
             do {
-                // An interrupt returns early without closing the cursor and leaves selectedFlags
-                // partly filled while mediaItems keeps its old contents.
+                // An interrupt closes the cursor and returns early, leaving selectedFlags partly
+                // filled while mediaItems keeps its old contents.
                 if (Thread.interrupted()) {
+                    cursor.close();
                     return;
                 }
 
