@@ -28,7 +28,6 @@ import cah.photo.beforeaftercollagecompare.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
@@ -168,7 +167,10 @@ public class AppUtils {
         try {
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, opt);
+            // Each pass reads its own stream and closes it.
+            try (FileInputStream bounds = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(bounds, null, opt);
+            }
             int inSampleSize = 1;
                 // Doubles the sample size while the halved image still meets both targets; a
                 // 4000x3000 file asked for 1000x700 stops at 4, giving 1000x750.
@@ -177,23 +179,25 @@ public class AppUtils {
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = inSampleSize;
-            return BitmapFactory.decodeStream(new FileInputStream(file), null, options);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream pixels = new FileInputStream(file)) {
+                return BitmapFactory.decodeStream(pixels, null, options);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
     }
 	
 	public static String getRealPathFromUri(Context context, Uri contentUri) {
-        // A null cursor falls back to the URI's own path; otherwise the first row's DATA column is
-        // read, so an empty cursor or missing column is not handled here.
+        // A null cursor, an empty one or one without the DATA column falls back to the URI's own
+        // path; otherwise the first row's DATA column is read.
         Cursor cursor = context.getContentResolver().query(contentUri, null, null, null, null);
         String path;
         if (cursor == null) {
             path = contentUri.getPath();
         } else {
-            cursor.moveToFirst();
-            String document_id = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+            boolean found = cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA) >= 0;
+            String document_id = found ? cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)) : contentUri.getPath();
             path = document_id;
             cursor.close();
         }

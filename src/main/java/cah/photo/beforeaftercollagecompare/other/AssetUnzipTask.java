@@ -20,6 +20,7 @@ public class AssetUnzipTask extends AsyncTask<Void, Void, Void> {
 	private ProgressDialog progressDialog;
 	private String assetName, password;
 	private OnFinishListener listener;
+	private boolean extracted;
 
 	public AssetUnzipTask(Context context, String assetName, String password, OnFinishListener listener) {
 		this.context = context;
@@ -32,18 +33,17 @@ public class AssetUnzipTask extends AsyncTask<Void, Void, Void> {
 		try {
 			// Create a file in the files directory.
 			File outFile = new File(context.getFilesDir() + "/" + fileName);
-			// Create a FileOutputStream for the file in the files directory.
-			FileOutputStream fileOutputStream = new FileOutputStream(outFile);
-			// Buffer size can be changed as per requirement.
-			byte[] buff = new byte[1024];
-			int length = 0;
-			// Copy the bytes from the input stream to the files directory file.
-			while ((length = inputStream.read(buff)) > 0) {
-				fileOutputStream.write(buff, 0, length);
+			// Create a FileOutputStream for the file in the files directory; both streams are
+			// closed on every path.
+			try (InputStream input = inputStream; FileOutputStream fileOutputStream = new FileOutputStream(outFile)) {
+				// Buffer size can be changed as per requirement.
+				byte[] buff = new byte[1024];
+				int length = 0;
+				// Copy the bytes from the input stream to the files directory file.
+				while ((length = input.read(buff)) > 0) {
+					fileOutputStream.write(buff, 0, length);
+				}
 			}
-
-			fileOutputStream.close();
-			inputStream.close();
 			return outFile;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -88,9 +88,8 @@ public class AssetUnzipTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		// The copied zip keeps the asset's name, and the success result is dropped, so the
-		// listener runs even when extraction failed.
-		extractAssetZip(assetName,password,assetName);
+		// The copied zip keeps the asset's name; the listener runs only when extraction succeeded.
+		extracted = extractAssetZip(assetName,password,assetName);
 		return null;
 	}
 
@@ -99,7 +98,9 @@ public class AssetUnzipTask extends AsyncTask<Void, Void, Void> {
 		super.onPostExecute(aVoid);
 		// Needs onPreExecute to have run first, or progressDialog is null.
 		progressDialog.dismiss();
-		listener.onFinished();
+		if (extracted) {
+			listener.onFinished();
+		}
 	}
 
 	@Override

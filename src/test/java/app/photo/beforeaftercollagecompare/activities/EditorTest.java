@@ -14,11 +14,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -36,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 
 import cah.photo.beforeaftercollagecompare.R;
 import cah.photo.beforeaftercollagecompare.other.CollageTemplates;
@@ -57,6 +63,54 @@ public class EditorTest {
         File photo = image(new File(app().getCacheDir(), "photo" + slot + ".png"), 60, 80, Color.BLUE);
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor(() -> (slot == 101 ? editor.bitmapOne : editor.bitmapTwo) != null);
+    }
+
+    /** A provider that serves a picked photo's bytes but finds no row for its path. */
+    public static class NoRowProvider extends ContentProvider {
+        static Cursor cursor;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return cursor = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA});
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aPhotoWhoseProviderHasNoRowForItIsLoadedAndTheQueryClosed() throws Exception {
+        Robolectric.setupContentProvider(NoRowProvider.class, "photos");
+        Uri uri = Uri.parse("content://photos/1");
+        File photo = image(new File(app().getCacheDir(), "photo.png"), 60, 80, Color.BLUE);
+        shadowOf(app().getContentResolver()).registerInputStream(uri, new FileInputStream(photo));
+        touch(editor.thumbOne, MotionEvent.ACTION_DOWN, 5, 5);
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        waitFor(() -> editor.bitmapOne != null);
+        assertTrue(NoRowProvider.cursor.isClosed());
     }
 
     @Test
