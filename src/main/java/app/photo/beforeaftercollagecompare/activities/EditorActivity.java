@@ -169,10 +169,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
         fontPaths = new ArrayList<>();
         File fontDir = new File(AppUtils.cacheFile + "/font");
-        // File.list() can return null for an unreadable folder even when it exists; it is then
-        // skipped.
-        if (fontDir.exists() && fontDir.list() != null) {
-            for (String name : fontDir.list()) {
+        if (fontDir.exists()) {
+            // An unreadable folder lists no names, even when it exists.
+            for (String name : AppUtils.listNames(fontDir)) {
                 File file = new File(fontDir.getPath() + "/" + name);
                 fontPaths.add(file.getAbsolutePath());
             }
@@ -200,8 +199,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
         stickerPaths = new ArrayList<>();
         File stickerDir = new File(AppUtils.cacheFile + "/sticker");
-        if (stickerDir.exists() && stickerDir.list() != null) {
-            for (String name : stickerDir.list()) {
+        if (stickerDir.exists()) {
+            for (String name : AppUtils.listNames(stickerDir)) {
                 File file = new File(stickerDir.getPath() + "/" + name);
                 // Only names ending in jpg or png are offered as stickers; the font list above
                 // takes every file.

@@ -586,10 +586,10 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
         this.fontPaths = new ArrayList();
         // The fonts directory is optional. When it is missing, the font list is simply empty.
         File fontFolder = new File(AppUtils.cacheFile + "/font");
-        if (fontFolder.exists() && fontFolder.list() != null) {
+        if (fontFolder.exists()) {
             // The list order from File.list is not sorted, so font positions follow whatever order
             // the file system returns.
-            for (String path : fontFolder.list()) {
+            for (String path : AppUtils.listNames(fontFolder)) {
                 this.fontPaths.add(new File(fontFolder.getPath() + "/" + path).getAbsolutePath());
             }
         }
@@ -611,8 +611,8 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
 
         this.stickerPaths = new ArrayList();
         File stickerFolder = new File(AppUtils.cacheFile + "/sticker");
-        if (stickerFolder.exists() && stickerFolder.list() != null) {
-            for (String path : stickerFolder.list()) {
+        if (stickerFolder.exists()) {
+            for (String path : AppUtils.listNames(stickerFolder)) {
                 File sticker = new File(stickerFolder.getPath() + "/" + path);
                 // Only names ending in "jpg" or "png" are listed, matched case-sensitively and
                 // without checking for a dot.

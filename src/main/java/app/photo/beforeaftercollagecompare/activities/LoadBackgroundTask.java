@@ -38,9 +38,9 @@ class LoadBackgroundTask extends AsyncTask<Void, Void, Void> {
         activity.backgroundPaths = new ArrayList<>();
         activity.backgroundPaths.add("blank");
         File directory = new File(AppUtils.cacheFile + "/bg");
-        // File.list() gives null when the directory cannot be read; it is then skipped.
-        if (directory.exists() && directory.list() != null) {
-            for (String name : directory.list()) {
+        if (directory.exists()) {
+            // A directory that cannot be read lists no names.
+            for (String name : AppUtils.listNames(directory)) {
                 File file = new File(directory.getPath() + "/" + name);
                 if ((file.getName().endsWith("jpg") || (file.getName().endsWith("png")))) {
                     activity.backgroundPaths.add(file.getPath());

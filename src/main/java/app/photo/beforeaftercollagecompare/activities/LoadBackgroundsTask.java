@@ -31,11 +31,10 @@ class LoadBackgroundsTask extends AsyncTask<Void, Void, Void> {
         activity.backgroundPaths = new ArrayList<>();
         activity.backgroundPaths.add("blank");
         File stickerDir = new File(AppUtils.cacheFile + "/bg");
-        // list() gives null when the folder cannot be read; it is then skipped.
-        if (stickerDir.exists() && stickerDir.list() != null) {
+        if (stickerDir.exists()) {
             // list() order is not guaranteed, so which file lands at a given index can change
             // between runs.
-            for (String name : stickerDir.list()) {
+            for (String name : AppUtils.listNames(stickerDir)) {
                 File file = new File(stickerDir.getPath() + "/" + name);
                 if (file.getName().endsWith("jpg") || file.getName().endsWith("png")) {
                     activity.backgroundPaths.add(file.getPath());

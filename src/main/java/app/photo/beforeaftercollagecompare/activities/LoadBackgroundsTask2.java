@@ -37,9 +37,8 @@ class LoadBackgroundsTask2 extends AsyncTask<Void, Void, Void> {
         activity.backgroundPaths.add("blank");
         File localFile1 = new File(AppUtils.cacheFile + "/bg");
         if (localFile1.exists()) {
-            String[] listOfFiles = localFile1.list();
-            // list() gives null when the folder cannot be read, which counts as empty.
-            int count = listOfFiles == null ? 0 : listOfFiles.length;
+            String[] listOfFiles = AppUtils.listNames(localFile1);
+            int count = listOfFiles.length;
             for (int i = 0; i < count; i++) {
                 File localFile2 = new File(localFile1.getPath() + "/" + listOfFiles[i]);
                 // The check matches only names ending in "jpg" or "png".

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import cah.photo.beforeaftercollagecompare.R;
+import cah.photo.beforeaftercollagecompare.other.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,9 +34,9 @@ class LoadImagesTask extends AsyncTask<Void, Void, Void> {
         activity.photoPaths = new ArrayList();
         File directory = new File(path);
         if (directory.exists()) {
-            // list() returns null if the path is not a readable directory, which counts as empty.
-            String fileNames[] = directory.list();
-            int j = fileNames == null ? 0 : fileNames.length;
+            // A path that is not a readable directory lists no names.
+            String fileNames[] = AppUtils.listNames(directory);
+            int j = fileNames.length;
             for (int i = 0; i < j; i++) {
                 File file = new File((new StringBuilder()).append(directory.getPath()).append("/").append(fileNames[i]).toString());
                 // Suffix match without a dot and in any case, so any name ending in "jpg" or "png"

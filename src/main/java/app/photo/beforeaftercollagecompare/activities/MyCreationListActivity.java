@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cah.photo.beforeaftercollagecompare.R;
+import cah.photo.beforeaftercollagecompare.other.AppUtils;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -41,10 +42,10 @@ public class MyCreationListActivity extends AppCompatActivity implements
      */
     public static boolean deleteRecursively(File f) {
         if (f.isDirectory()) {
-            String[] children = f.list();
+            // An unreadable directory lists no children, so its delete below fails.
+            String[] children = AppUtils.listNames(f);
 
-            // f.list() can return null for an unreadable directory; its delete below then fails.
-            for (int i = 0; children != null && i < children.length; ++i) {
+            for (int i = 0; i < children.length; ++i) {
                 File child = new File(f, children[i]);
                 boolean success = deleteRecursively(child);
 

@@ -129,10 +129,9 @@ public class SelectCollageActivity extends AppCompatActivity implements
         // directory, where thumbnails live in "thumb". A missing folder gives an empty grid.
         File dir = new File(AppUtils.cacheFile + "/" + this.creationName.replace(" ", "") + "/thumb");
 
-        // dir.list() can return null if the path exists but is not a readable directory; it then
-        // gives an empty grid too.
-        if (dir.exists() && dir.list() != null) {
-            String[] names = dir.list();
+        if (dir.exists()) {
+            // A path that exists but is not a readable directory lists no names.
+            String[] names = AppUtils.listNames(dir);
             // Sorted by number, so that the n-th cell shows thumb/n and its position opens frame/n.
             Arrays.sort(names, new Comparator<String>() {
                 @Override

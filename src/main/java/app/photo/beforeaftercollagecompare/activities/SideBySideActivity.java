@@ -176,8 +176,8 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
         fontSettings = new ArrayList<>();
         fontPaths = new ArrayList<>();
         File fontFiles = new File(AppUtils.cacheFile + "/font");
-        if (fontFiles.exists() && fontFiles.list() != null) {
-            for (String file : fontFiles.list()) {
+        if (fontFiles.exists()) {
+            for (String file : AppUtils.listNames(fontFiles)) {
                 fontPaths.add(new File(fontFiles.getPath() + "/" + file).getAbsolutePath());
             }
         }
@@ -200,8 +200,8 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
         stickerView.setStickerActionListener(new SideBySideStickerActionListener(this));
         stickerPaths = new ArrayList<>();
         File stickerFiles = new File(AppUtils.cacheFile + "/sticker");
-        if (stickerFiles.exists() && stickerFiles.list() != null) {
-            for (String file : stickerFiles.list()) {
+        if (stickerFiles.exists()) {
+            for (String file : AppUtils.listNames(stickerFiles)) {
                 File f = new File(stickerFiles.getPath() + "/" + file);
                 // Only names ending in "jpg" or "png" are kept. The check is case-sensitive and
                 // has no dot, so a name such as "xpng" also passes.

@@ -304,10 +304,9 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
         this.fontPaths = new ArrayList();
         File file = new File(AppUtils.cacheFile + "/font");
         if (file.exists()) {
-            String[]  list = file.list();
-            // file.list() can return null when the path is not a readable directory, even though
-            // it exists; that counts as empty.
-            i = list == null ? 0 : list.length;
+            // A path that is not a readable directory lists no names, even though it exists.
+            String[]  list = AppUtils.listNames(file);
+            i = list.length;
             for (int i2 = 0; i2 < i; i2++) {
                 this.fontPaths.add(new File(file.getPath() + "/" + list[i2]).getAbsolutePath());
             }
@@ -331,8 +330,8 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
         this.stickerView.setStickerActionListener(new StickerSelectListener(this));
         this.stickerPaths = new ArrayList();
         File file2 = new File(AppUtils.cacheFile + "/sticker");
-        if (file2.exists() && file2.list() != null) {
-            for (String str : file2.list()) {
+        if (file2.exists()) {
+            for (String str : AppUtils.listNames(file2)) {
                 File file3 = new File(file2.getPath() + "/" + str);
                 // Only names ending in jpg or png are listed as stickers; the check has no dot and
                 // is case-sensitive, so "PNG" files are skipped.

@@ -161,6 +161,15 @@ public class AppUtils {
 	}
 	
 	/**
+	 * The names in a folder; none when it can't be listed, as when it is missing, unreadable or a
+	 * file.
+	 */
+	public static String[] listNames(File folder) {
+		String[] names = folder.list();
+		return names == null ? new String[0] : names;
+	}
+
+	/**
 	 * Parameter order is height then width, unlike scaleBitmap.
 	 */
 	public static Bitmap decodeSampledBitmap(File file, int reqHeight, int reqWidth) {
