@@ -14,8 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -66,37 +64,12 @@ public class EditorTest {
     }
 
     /** A provider that serves a picked photo's bytes but finds no row for its path. */
-    public static class NoRowProvider extends ContentProvider {
+    public static class NoRowProvider extends TestSupport.QueryProvider {
         static Cursor cursor;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             return cursor = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA});
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
