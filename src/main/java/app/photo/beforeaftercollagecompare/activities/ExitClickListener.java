@@ -18,8 +18,8 @@ class ExitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View placeHolder) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            AppUtils.firstRunFlag = false;
-            AppUtils.debugFlag = false;
+            AppUtils.hintShown = false;
+            AppUtils.rateLater = false;
             activity.exitDialog.dismiss();
             // finishAffinity exists only from Jelly Bean, so older versions finish just this
             // activity.

@@ -301,10 +301,10 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
         }
 
         // The hint shows at most once per process. It needs the view's tag still at "0" and
-        // AppUtils.firstRunFlag unset. Both are flipped here so later calls skip it.
-        if(subjectText.getTag().toString().equals("0") && !AppUtils.firstRunFlag)
+        // AppUtils.hintShown unset. Both are flipped here so later calls skip it.
+        if(subjectText.getTag().toString().equals("0") && !AppUtils.hintShown)
         {
-            AppUtils.firstRunFlag = true;
+            AppUtils.hintShown = true;
             subjectText.setVisibility(View.VISIBLE);
             subjectText.setAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha_show));
             subjectText.setTag("1");

@@ -82,8 +82,8 @@ class LoadImageTask extends AsyncTask<Void, Void, Bitmap> {
 
             // The hint is shown once per process: the static flag blocks it even if the tag is
             // reset.
-            if (activity.subjectText.getTag().toString().equals("0") && !AppUtils.firstRunFlag) {
-                AppUtils.firstRunFlag = true;
+            if (activity.subjectText.getTag().toString().equals("0") && !AppUtils.hintShown) {
+                AppUtils.hintShown = true;
                 activity.subjectText.setVisibility(View.VISIBLE);
                 activity.subjectText.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.alpha_show));
                 activity.subjectText.setTag("1");

@@ -76,9 +76,9 @@ class LoadImageTask2 extends AsyncTask<Void, Void, Bitmap> {
                 // px image give randomInt(400).
                 imageview.setTranslationX(activity.randomInt(activity.editorFrame.getWidth() - activity.cellWidth));
                 imageview.setTranslationY(activity.randomInt(activity.editorFrame.getHeight() - activity.cellHeight));
-                // The hint shows only once: the tag moves from "0" to "1" and firstRunFlag is set.
-                if (activity.subjectText.getTag().toString().equals("0") && !AppUtils.firstRunFlag) {
-                    AppUtils.firstRunFlag = true;
+                // The hint shows only once: the tag moves from "0" to "1" and hintShown is set.
+                if (activity.subjectText.getTag().toString().equals("0") && !AppUtils.hintShown) {
+                    AppUtils.hintShown = true;
                     activity.subjectText.setVisibility(View.VISIBLE);
                     activity.subjectText.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.alpha_show));
                     activity.subjectText.setTag("1");

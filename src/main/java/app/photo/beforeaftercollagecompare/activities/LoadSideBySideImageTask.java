@@ -77,10 +77,10 @@ class LoadSideBySideImageTask extends AsyncTask<Void, Void, Bitmap> {
                 this.activity.addImage2.setVisibility(View.GONE);
                 this.activity.borderAfter.setVisibility(View.GONE);
             }
-            // The hint shows only once: tag "0" plus the shared firstRunFlag gate it, and both are
+            // The hint shows only once: tag "0" plus the shared hintShown gate it, and both are
             // set before it shows.
-            if (this.activity.subjectText.getTag().toString().equals("0") && !AppUtils.firstRunFlag) {
-                AppUtils.firstRunFlag = true;
+            if (this.activity.subjectText.getTag().toString().equals("0") && !AppUtils.hintShown) {
+                AppUtils.hintShown = true;
                 this.activity.subjectText.setVisibility(View.VISIBLE);
                 this.activity.subjectText.setAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.alpha_show));
                 this.activity.subjectText.setTag("1");

@@ -32,7 +32,7 @@ public class PreviewActivity extends AppCompatActivity implements
     private AdView adView;
 
     /**
-     * Shows the rate prompt until the show count reaches 3 or debugFlag is set. Otherwise it
+     * Shows the rate prompt until the show count reaches 3 or rateLater is set. Otherwise it
      * leaves at once: back to the creation if the screen was opened from the editor, else with a
      * normal back.
      */
@@ -60,7 +60,7 @@ public class PreviewActivity extends AppCompatActivity implements
         // The skip condition here must match RateDialogClickListener, which ends navigation the
         // same way once the dialog closes.
         if ((AppUtils.getShowRate() < 3)
-                && (!AppUtils.debugFlag)) {
+                && (!AppUtils.rateLater)) {
             dialog.show();
         } else {
             if (getIntent().getBooleanExtra("isFromEditor", false)) {

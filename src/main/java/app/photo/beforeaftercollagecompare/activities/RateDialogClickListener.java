@@ -37,7 +37,7 @@ class RateDialogClickListener implements View.OnClickListener {
         } else if (v == laterButton) {
             // Later only sets an in-memory flag, so the prompt is suppressed for the rest of this
             // process.
-            AppUtils.debugFlag = true;
+            AppUtils.rateLater = true;
         }
 
         dialog.dismiss();

@@ -38,8 +38,8 @@ public class AppUtils {
 
 	public static File cacheFile;
 
-	public static boolean debugFlag = false;
-	public static boolean firstRunFlag=false;
+	public static boolean rateLater = false;
+	public static boolean hintShown=false;
 
 	static SharedPreferences prefs;
 
@@ -49,7 +49,7 @@ public class AppUtils {
 	 * context.
 	 */
 	public AppUtils(Context context) {
-		prefs = context.getSharedPreferences(context.getString(R.string.app_name), android.content.Context.MODE_PRIVATE);
+		prefs = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
 		prefsEditor=prefs.edit();
 	}
 
@@ -66,15 +66,14 @@ public class AppUtils {
 
 	public static int dpToPxWithContext(Context context, int dp) {
 		float density = context.getResources().getDisplayMetrics().density;
-		return (int) ((float) dp * density);
+		return (int) (dp * density);
 	}
 
 
 	static Bitmap rotateBitmap(Bitmap bmp, float angle) {
 		Matrix matrix = new Matrix();
 		matrix.postRotate(angle);
-		Bitmap result = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
-		return result;
+		return Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
 	}
 
 	public static Bitmap scaleBitmap(Bitmap srcBmp, int reqWidth, int reqHeight) {
@@ -146,8 +145,7 @@ public class AppUtils {
 		// A scale of -1 mirrors about the origin; createBitmap then moves the result back into
 		// positive bounds.
 		flipper.preScale(sx, sy);
-		Bitmap result = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), flipper, true);
-		return result;
+		return Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), flipper, true);
 	}
 
 	public static Bitmap captureView(View view) {
@@ -206,8 +204,7 @@ public class AppUtils {
             path = contentUri.getPath();
         } else {
             boolean found = cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA) >= 0;
-            String document_id = found ? cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)) : contentUri.getPath();
-            path = document_id;
+            path = found ? cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)) : contentUri.getPath();
             cursor.close();
         }
         return path;
@@ -230,12 +227,12 @@ public class AppUtils {
 	 * requests the whole array at once and returns false, so the result arrives later through the
 	 * activity callback.
 	 */
-	public static boolean requestPermissionsIfNeeded(Context context, final String[] permissions, final int request_code) {
-		if (Build.VERSION.SDK_INT >= 23) {
+	public static boolean requestPermissionsIfNeeded(Context context, final String[] permissions, final int requestCode) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			for (String perm : permissions) {
 				if (ContextCompat.checkSelfPermission(context.getApplicationContext(), perm)!=PackageManager.PERMISSION_GRANTED) {
 				    // The context must be an Activity here or the cast throws.
-				    ActivityCompat.requestPermissions((Activity) context, permissions, request_code);
+				    ActivityCompat.requestPermissions((Activity) context, permissions, requestCode);
 				    return false;
 				}
 			}
@@ -263,8 +260,7 @@ public class AppUtils {
 					public void onClick(DialogInterface dialog, int which) {
 						Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 						// The package URI opens this app's own details page in system settings.
-						Uri uri = Uri.fromParts("package", context.getPackageName(), null);
-						intent.setData(uri);
+						intent.setData(Uri.fromParts("package", context.getPackageName(), null));
 						context.startActivity(intent);
 
 					}

@@ -5,6 +5,7 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
@@ -17,16 +18,13 @@ public class BackgroundFactory extends Drawable {
 
     private int colorA;
     private int colorB;
-    /**
-     * 1 is Paint.ANTI_ALIAS_FLAG.
-     */
-    private Paint paint = new Paint(1);
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int tileSize;
 
-    private BackgroundFactory(Config paramConfig) {
-        this.tileSize = paramConfig.tileSize;
-        this.colorA = paramConfig.colorA;
-        this.colorB = paramConfig.colorB;
+    private BackgroundFactory(Config config) {
+        this.tileSize = config.tileSize;
+        this.colorA = config.colorA;
+        this.colorB = config.colorB;
         buildTile();
     }
 
@@ -38,43 +36,40 @@ public class BackgroundFactory extends Drawable {
     private void buildTile() {
         // The tile is 2 × tileSize square, so the default 40 gives an 80×80 bitmap.
         Bitmap bitmap = Bitmap.createBitmap(2 * this.tileSize, 2 * this.tileSize, Bitmap.Config.ARGB_8888);
-        Paint localPaint = new Paint(1);
-        localPaint.setStyle(Paint.Style.FILL);
-        Canvas localCanvas = new Canvas(bitmap);
-        Rect localRect = new Rect(0, 0, this.tileSize, this.tileSize);
-        localPaint.setColor(this.colorA);
-        localCanvas.drawRect(localRect, localPaint);
-        localRect.offset(this.tileSize, this.tileSize);
-        localCanvas.drawRect(localRect, localPaint);
-        localPaint.setColor(this.colorB);
+        Paint cellPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        cellPaint.setStyle(Paint.Style.FILL);
+        Canvas canvas = new Canvas(bitmap);
+        Rect cell = new Rect(0, 0, this.tileSize, this.tileSize);
+        cellPaint.setColor(this.colorA);
+        canvas.drawRect(cell, cellPaint);
+        cell.offset(this.tileSize, this.tileSize);
+        canvas.drawRect(cell, cellPaint);
+        cellPaint.setColor(this.colorB);
         // The square moves from bottom-right to bottom-left, then to top-right, for the colorB
         // cells.
-        localRect.offset(-this.tileSize, 0);
-        localCanvas.drawRect(localRect, localPaint);
-        localRect.offset(this.tileSize, -this.tileSize);
-        localCanvas.drawRect(localRect, localPaint);
-        Paint localPaint2 = this.paint;
-        BitmapShader localBitmapShader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        localPaint2.setShader(localBitmapShader);
+        cell.offset(-this.tileSize, 0);
+        canvas.drawRect(cell, cellPaint);
+        cell.offset(this.tileSize, -this.tileSize);
+        canvas.drawRect(cell, cellPaint);
+        this.paint.setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
     }
 
 
-    public void draw(Canvas paramCanvas) {
+    public void draw(Canvas canvas) {
         // drawPaint ignores getBounds() and fills the whole clip.
-        paramCanvas.drawPaint(this.paint);
+        canvas.drawPaint(this.paint);
     }
 
     public int getOpacity() {
-        // -1 is PixelFormat.TRANSLUCENT.
-        return -1;
+        return PixelFormat.TRANSLUCENT;
     }
 
-    public void setAlpha(int paramInt) {
-        this.paint.setAlpha(paramInt);
+    public void setAlpha(int alpha) {
+        this.paint.setAlpha(alpha);
     }
 
-    public void setColorFilter(ColorFilter paramColorFilter) {
-        this.paint.setColorFilter(paramColorFilter);
+    public void setColorFilter(ColorFilter colorFilter) {
+        this.paint.setColorFilter(colorFilter);
     }
 
     public static final class Config {

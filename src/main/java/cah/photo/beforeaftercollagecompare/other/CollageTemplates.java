@@ -26,35 +26,35 @@ public class CollageTemplates
         currentTemplates = new ArrayList<HashMap<Integer,Point>>();
 
         // Every template holds exactly two points, one under key 0 and one under key 1.
-        HashMap<Integer, Point> d1 = new HashMap<Integer,Point>();
-        d1.put(0,new Point(119,54));
-        d1.put(1,new Point(344,498));
-        currentTemplates.add(d1);
+        HashMap<Integer, Point> template1 = new HashMap<Integer,Point>();
+        template1.put(0,new Point(119,54));
+        template1.put(1,new Point(344,498));
+        currentTemplates.add(template1);
 
-        HashMap<Integer, Point> d2 = new HashMap<Integer,Point>();
-        d2.put(0,new Point(85,55));
-        d2.put(1,new Point(195,497));
-        currentTemplates.add(d2);
+        HashMap<Integer, Point> template2 = new HashMap<Integer,Point>();
+        template2.put(0,new Point(85,55));
+        template2.put(1,new Point(195,497));
+        currentTemplates.add(template2);
 
-        HashMap<Integer, Point> d3 = new HashMap<Integer,Point>();
-        d3.put(0,new Point(58,38));
-        d3.put(1,new Point(310,447));
-        currentTemplates.add(d3);
+        HashMap<Integer, Point> template3 = new HashMap<Integer,Point>();
+        template3.put(0,new Point(58,38));
+        template3.put(1,new Point(310,447));
+        currentTemplates.add(template3);
 
-        HashMap<Integer, Point> d4 = new HashMap<Integer,Point>();
-        d4.put(0,new Point(103,35));
-        d4.put(1,new Point(330,470));
-        currentTemplates.add(d4);
+        HashMap<Integer, Point> template4 = new HashMap<Integer,Point>();
+        template4.put(0,new Point(103,35));
+        template4.put(1,new Point(330,470));
+        currentTemplates.add(template4);
 
-        HashMap<Integer, Point> d5 = new HashMap<Integer,Point>();
-        d5.put(0,new Point(243,42));
-        d5.put(1,new Point(110,491));
-        currentTemplates.add(d5);
+        HashMap<Integer, Point> template5 = new HashMap<Integer,Point>();
+        template5.put(0,new Point(243,42));
+        template5.put(1,new Point(110,491));
+        currentTemplates.add(template5);
 
-        HashMap<Integer, Point> d6 = new HashMap<Integer,Point>();
-        d6.put(0,new Point(284,37));
-        d6.put(1,new Point(58,430));
-        currentTemplates.add(d6);
+        HashMap<Integer, Point> template6 = new HashMap<Integer,Point>();
+        template6.put(0,new Point(284,37));
+        template6.put(1,new Point(58,430));
+        currentTemplates.add(template6);
 
         // Keys are exact strings, so any other spelling gets null from get.
         templatesByCategory.put("WeightLossCollages", currentTemplates);
@@ -65,137 +65,137 @@ public class CollageTemplates
 
          // Reassigned to a new map rather than cleared, because the old map is still held by the
          // previous category's list.
-         d1 = new HashMap<Integer,Point>();
-        d1.put(0,new Point(130,75));
-        d1.put(1,new Point(255,493));
-        currentTemplates.add(d1);
+         template1 = new HashMap<Integer,Point>();
+        template1.put(0,new Point(130,75));
+        template1.put(1,new Point(255,493));
+        currentTemplates.add(template1);
 
-         d2 = new HashMap<Integer,Point>();
-        d2.put(0,new Point(331,40));
-        d2.put(1,new Point(133,493));
-        currentTemplates.add(d2);
+         template2 = new HashMap<Integer,Point>();
+        template2.put(0,new Point(331,40));
+        template2.put(1,new Point(133,493));
+        currentTemplates.add(template2);
 
-         d3 = new HashMap<Integer,Point>();
-        d3.put(0,new Point(331,71));
-        d3.put(1,new Point(100,478));
-        currentTemplates.add(d3);
+         template3 = new HashMap<Integer,Point>();
+        template3.put(0,new Point(331,71));
+        template3.put(1,new Point(100,478));
+        currentTemplates.add(template3);
 
-         d4 = new HashMap<Integer,Point>();
-        d4.put(0,new Point(338,59));
-        d4.put(1,new Point(127,490));
-        currentTemplates.add(d4);
+         template4 = new HashMap<Integer,Point>();
+        template4.put(0,new Point(338,59));
+        template4.put(1,new Point(127,490));
+        currentTemplates.add(template4);
 
-         d5 = new HashMap<Integer,Point>();
-        d5.put(0,new Point(199,95));
-        d5.put(1,new Point(90,472));
-        currentTemplates.add(d5);
+         template5 = new HashMap<Integer,Point>();
+        template5.put(0,new Point(199,95));
+        template5.put(1,new Point(90,472));
+        currentTemplates.add(template5);
 
-         d6 = new HashMap<Integer,Point>();
-        d6.put(0,new Point(63,57));
-        d6.put(1,new Point(220,456));
-        currentTemplates.add(d6);
+         template6 = new HashMap<Integer,Point>();
+        template6.put(0,new Point(63,57));
+        template6.put(1,new Point(220,456));
+        currentTemplates.add(template6);
 
         templatesByCategory.put("MakeupCollages", currentTemplates);
 
         currentTemplates = new ArrayList<HashMap<Integer,Point>>();
 
-         d1 = new HashMap<Integer,Point>();
-        d1.put(0,new Point(64,64));
-        d1.put(1,new Point(399,477));
-        currentTemplates.add(d1);
+         template1 = new HashMap<Integer,Point>();
+        template1.put(0,new Point(64,64));
+        template1.put(1,new Point(399,477));
+        currentTemplates.add(template1);
 
-         d2 = new HashMap<Integer,Point>();
-        d2.put(0,new Point(50,87));
-        d2.put(1,new Point(227,492));
-        currentTemplates.add(d2);
+         template2 = new HashMap<Integer,Point>();
+        template2.put(0,new Point(50,87));
+        template2.put(1,new Point(227,492));
+        currentTemplates.add(template2);
 
-         d3 = new HashMap<Integer,Point>();
-        d3.put(0,new Point(324,73));
-        d3.put(1,new Point(71,465));
-        currentTemplates.add(d3);
+         template3 = new HashMap<Integer,Point>();
+        template3.put(0,new Point(324,73));
+        template3.put(1,new Point(71,465));
+        currentTemplates.add(template3);
 
-         d4 = new HashMap<Integer,Point>();
-        d4.put(0,new Point(58,61));
-        d4.put(1,new Point(320,436));
-        currentTemplates.add(d4);
+         template4 = new HashMap<Integer,Point>();
+        template4.put(0,new Point(58,61));
+        template4.put(1,new Point(320,436));
+        currentTemplates.add(template4);
 
-         d5 = new HashMap<Integer,Point>();
-        d5.put(0,new Point(59,111));
-        d5.put(1,new Point(262,484));
-        currentTemplates.add(d5);
+         template5 = new HashMap<Integer,Point>();
+        template5.put(0,new Point(59,111));
+        template5.put(1,new Point(262,484));
+        currentTemplates.add(template5);
 
-         d6 = new HashMap<Integer,Point>();
-        d6.put(0,new Point(223,69));
-        d6.put(1,new Point(339,471));
-        currentTemplates.add(d6);
+         template6 = new HashMap<Integer,Point>();
+        template6.put(0,new Point(223,69));
+        template6.put(1,new Point(339,471));
+        currentTemplates.add(template6);
 
         templatesByCategory.put("BodyBuildingCollages", currentTemplates);
 
         currentTemplates = new ArrayList<HashMap<Integer,Point>>();
 
-         d1 = new HashMap<Integer,Point>();
-        d1.put(0,new Point(45,45));
-        d1.put(1,new Point(335,465));
-        currentTemplates.add(d1);
+         template1 = new HashMap<Integer,Point>();
+        template1.put(0,new Point(45,45));
+        template1.put(1,new Point(335,465));
+        currentTemplates.add(template1);
 
-         d2 = new HashMap<Integer,Point>();
-        d2.put(0,new Point(65,42));
-        d2.put(1,new Point(265,468));
-        currentTemplates.add(d2);
+         template2 = new HashMap<Integer,Point>();
+        template2.put(0,new Point(65,42));
+        template2.put(1,new Point(265,468));
+        currentTemplates.add(template2);
 
-         d3 = new HashMap<Integer,Point>();
-        d3.put(0,new Point(285,80));
-        d3.put(1,new Point(45,430));
-        currentTemplates.add(d3);
+         template3 = new HashMap<Integer,Point>();
+        template3.put(0,new Point(285,80));
+        template3.put(1,new Point(45,430));
+        currentTemplates.add(template3);
 
-         d4 = new HashMap<Integer,Point>();
-        d4.put(0,new Point(227,476));
-        d4.put(1,new Point(47,91));
-        currentTemplates.add(d4);
+         template4 = new HashMap<Integer,Point>();
+        template4.put(0,new Point(227,476));
+        template4.put(1,new Point(47,91));
+        currentTemplates.add(template4);
 
-         d5 = new HashMap<Integer,Point>();
-        d5.put(0,new Point(55,54));
-        d5.put(1,new Point(210,447));
-        currentTemplates.add(d5);
+         template5 = new HashMap<Integer,Point>();
+        template5.put(0,new Point(55,54));
+        template5.put(1,new Point(210,447));
+        currentTemplates.add(template5);
 
-         d6 = new HashMap<Integer,Point>();
-        d6.put(0,new Point(275,55));
-        d6.put(1,new Point(63,446));
-        currentTemplates.add(d6);
+         template6 = new HashMap<Integer,Point>();
+        template6.put(0,new Point(275,55));
+        template6.put(1,new Point(63,446));
+        currentTemplates.add(template6);
 
         templatesByCategory.put("HairstyleCollages", currentTemplates);
 
         currentTemplates = new ArrayList<HashMap<Integer,Point>>();
 
-         d1 = new HashMap<Integer,Point>();
-        d1.put(0,new Point(55,85));
-        d1.put(1,new Point(275,434));
-        currentTemplates.add(d1);
+         template1 = new HashMap<Integer,Point>();
+        template1.put(0,new Point(55,85));
+        template1.put(1,new Point(275,434));
+        currentTemplates.add(template1);
 
-         d2 = new HashMap<Integer,Point>();
-        d2.put(0,new Point(57,57));
-        d2.put(1,new Point(385,458));
-        currentTemplates.add(d2);
+         template2 = new HashMap<Integer,Point>();
+        template2.put(0,new Point(57,57));
+        template2.put(1,new Point(385,458));
+        currentTemplates.add(template2);
 
-         d3 = new HashMap<Integer,Point>();
-        d3.put(0,new Point(61,64));
-        d3.put(1,new Point(177,494));
-        currentTemplates.add(d3);
+         template3 = new HashMap<Integer,Point>();
+        template3.put(0,new Point(61,64));
+        template3.put(1,new Point(177,494));
+        currentTemplates.add(template3);
 
-         d4 = new HashMap<Integer,Point>();
-        d4.put(0,new Point(45,36));
-        d4.put(1,new Point(335,405));
-        currentTemplates.add(d4);
+         template4 = new HashMap<Integer,Point>();
+        template4.put(0,new Point(45,36));
+        template4.put(1,new Point(335,405));
+        currentTemplates.add(template4);
 
-         d5 = new HashMap<Integer,Point>();
-        d5.put(0,new Point(327,71));
-        d5.put(1,new Point(64,479));
-        currentTemplates.add(d5);
+         template5 = new HashMap<Integer,Point>();
+        template5.put(0,new Point(327,71));
+        template5.put(1,new Point(64,479));
+        currentTemplates.add(template5);
 
-         d6 = new HashMap<Integer,Point>();
-        d6.put(0,new Point(55,85));
-        d6.put(1,new Point(375,285));
-        currentTemplates.add(d6);
+         template6 = new HashMap<Integer,Point>();
+        template6.put(0,new Point(55,85));
+        template6.put(1,new Point(375,285));
+        currentTemplates.add(template6);
 
         templatesByCategory.put("HomeMakeoverCollages", currentTemplates);
 

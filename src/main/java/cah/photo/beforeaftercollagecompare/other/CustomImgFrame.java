@@ -30,25 +30,25 @@ public class CustomImgFrame extends View {
     private boolean scaleEnabled = true;
     private float minScale;
 
-    public CustomImgFrame(Context paramContext) {
-        super(paramContext);
+    public CustomImgFrame(Context context) {
+        super(context);
         initialize();
     }
 
-    public CustomImgFrame(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public CustomImgFrame(Context context, AttributeSet attrs) {
+        super(context, attrs);
         initialize();
     }
 
-    public CustomImgFrame(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public CustomImgFrame(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         initialize();
     }
 
     private void initialize() {
         this.gestureDetector = new ScaleGestureDetector(getContext(), new ScaleListener());
-        // 1 is View.LAYER_TYPE_SOFTWARE, so this view is rendered in software.
-        setLayerType(1, null);
+        // This view is rendered in software.
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
     public void resetOffset() {
@@ -76,9 +76,9 @@ public class CustomImgFrame extends View {
         return new BitmapDrawable(getContext().getResources(), this.bitmap);
     }
 
-    public void onDraw(Canvas paramCanvas) {
+    public void onDraw(Canvas canvas) {
         if (this.bitmap == null) {
-            super.onDraw(paramCanvas);
+            super.onDraw(canvas);
             return;
         }
         // Runs once per setImageBitmap, and only for a bitmap with non-zero width and height.
@@ -90,99 +90,95 @@ public class CustomImgFrame extends View {
 
             // This is integer arithmetic on pixel sizes. A 1000 px canvas and a 500 px bitmap give
             // (500 - 250) / 2 = 125.
-            this.offsetX = (paramCanvas.getWidth() / 2 - this.bitmap.getWidth() / 2) / 2;
-            this.offsetY =(paramCanvas.getHeight() / 2 - this.bitmap.getHeight() / 2) / 2;
+            this.offsetX = (canvas.getWidth() / 2 - this.bitmap.getWidth() / 2) / 2;
+            this.offsetY =(canvas.getHeight() / 2 - this.bitmap.getHeight() / 2) / 2;
             this.needsFit = false;
         }
-        this.canvasHeight = paramCanvas.getHeight();
-        this.canvasWidth = paramCanvas.getWidth();
+        this.canvasHeight = canvas.getHeight();
+        this.canvasWidth = canvas.getWidth();
         // Scaling about the canvas centre comes first, so the translate below is in scaled units.
-        paramCanvas.scale(this.scale, this.scale, (float) (paramCanvas.getWidth() / 2), (float) (paramCanvas.getHeight() / 2));
-        paramCanvas.translate(this.offsetX, this.offsetY);
-        super.onDraw(paramCanvas);
+        canvas.scale(this.scale, this.scale, canvas.getWidth() / 2, canvas.getHeight() / 2);
+        canvas.translate(this.offsetX, this.offsetY);
+        super.onDraw(canvas);
         // The bitmap is drawn at the offset after translating by that same offset, so it shifts by
         // twice the offset.
-        paramCanvas.drawBitmap(this.bitmap, this.offsetX, this.offsetY, null);
+        canvas.drawBitmap(this.bitmap, this.offsetX, this.offsetY, null);
     }
 
-    protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
-        this.viewHeight = paramInt2;
-        this.viewWidth = paramInt1;
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.viewHeight = h;
+        this.viewWidth = w;
     }
 
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         if (this.scaleEnabled) {
-            this.gestureDetector.onTouchEvent(paramMotionEvent);
+            this.gestureDetector.onTouchEvent(event);
         }
         if (this.panEnabled) {
-            // Masked action codes: 0 DOWN, 1 UP, 2 MOVE, 3 CANCEL, 6 POINTER_UP.
-            int i = paramMotionEvent.getAction() & 0xFF;
-            switch (i) {
+            switch (event.getActionMasked()) {
                 default:
                     return true;
-                case 0:
-                    float f1 = paramMotionEvent.getX();
-                    float f2 = paramMotionEvent.getY();
-                    this.lastX = f1;
-                    this.lastY = f2;
+                case MotionEvent.ACTION_DOWN:
+                    this.lastX = event.getX();
+                    this.lastY = event.getY();
                     // Only DOWN leaves the switch. It reaches the line below that makes pointer 0
                     // the active pointer.
                     break;
-                case 3:
+                case MotionEvent.ACTION_CANCEL:
                     this.activePointerId = -1;
                     return true;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     this.activePointerId = -1;
                     return true;
-                case 2:
-                    int j = paramMotionEvent.findPointerIndex(this.activePointerId);
-                    float f3 = paramMotionEvent.getX(j);
-                    float f4 = paramMotionEvent.getY(j);
-                    float f5 = f3 - this.lastX;
-                    float f6 = f4 - this.lastY;
+                case MotionEvent.ACTION_MOVE:
+                    int pointerIndex = event.findPointerIndex(this.activePointerId);
+                    float x = event.getX(pointerIndex);
+                    float y = event.getY(pointerIndex);
+                    float dx = x - this.lastX;
+                    float dy = y - this.lastY;
                     // While a pinch runs the offsets stay put. lastX and lastY still update, so
                     // the pan does not jump when the pinch ends.
                     if (!this.gestureDetector.isInProgress()) {
                         // The drawn shift is 2 × offset × scale screen pixels. Dividing the finger
                         // delta by 2 × scale moves the image exactly as far as the finger.
-                        this.offsetX += f5 / (2.0f * this.scale);
-                        this.offsetY += f6 / (2.0f * this.scale);
+                        this.offsetX += dx / (2.0f * this.scale);
+                        this.offsetY += dy / (2.0f * this.scale);
                         invalidate();
                     }
-                    this.lastX = f3;
-                    this.lastY = f4;
+                    this.lastX = x;
+                    this.lastY = y;
                     return true;
-                case 6:
+                case MotionEvent.ACTION_POINTER_UP:
                     // the active pointer went up: continue tracking with the other one
-                    int k = (0xFF00 & paramMotionEvent.getAction()) >> 8;
-                    if (paramMotionEvent.getPointerId(k) == this.activePointerId) {
-                        int m;
-                        if (k == 0) {
-                            m = 1;
+                    int upIndex = event.getActionIndex();
+                    if (event.getPointerId(upIndex) == this.activePointerId) {
+                        int otherIndex;
+                        if (upIndex == 0) {
+                            otherIndex = 1;
                         } else {
-                            m = 0;
+                            otherIndex = 0;
                         }
-                        this.lastX = paramMotionEvent.getX(m);
-                        this.lastY = paramMotionEvent.getY(m);
-                        this.activePointerId = paramMotionEvent.getPointerId(m);
+                        this.lastX = event.getX(otherIndex);
+                        this.lastY = event.getY(otherIndex);
+                        this.activePointerId = event.getPointerId(otherIndex);
                     }
                     return true;
             }
-            this.activePointerId = paramMotionEvent.getPointerId(0);
+            this.activePointerId = event.getPointerId(0);
         }
         return true;
     }
 
-    public void setBitmap(Bitmap paramBitmap) {
-        setImageBitmap(paramBitmap);
+    public void setBitmap(Bitmap bitmap) {
+        setImageBitmap(bitmap);
     }
 
     /**
      * Resets scale and offset, and re-arms the cover fit for the next draw.
      */
-    public void setImageBitmap(Bitmap paramBitmap) {
-        this.bitmap = paramBitmap;
+    public void setImageBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
         resetScale();
         resetOffset();
         this.needsFit = true;
@@ -193,10 +189,10 @@ public class CustomImgFrame extends View {
         private ScaleListener() {
         }
 
-        public boolean onScale(ScaleGestureDetector paramScaleGestureDetector) {
+        public boolean onScale(ScaleGestureDetector detector) {
             // Scale is multiplied by the gesture factor and clamped to [0.1, 5]. For example 4 ×
             // 1.5 = 6 becomes 5.
-            CustomImgFrame.this.scale = (Math.max(0.1f, Math.min(CustomImgFrame.this.scale = CustomImgFrame.this.scale * paramScaleGestureDetector.getScaleFactor(), 5.0f)));
+            CustomImgFrame.this.scale = Math.max(0.1f, Math.min(CustomImgFrame.this.scale * detector.getScaleFactor(), 5.0f));
             CustomImgFrame.this.invalidate();
             return true;
         }

@@ -33,26 +33,26 @@ public class MyImageView extends View {
     private float minScale;
     Bitmap mask=null;
 
-    public MyImageView(Context paramContext) {
-        super(paramContext);
+    public MyImageView(Context context) {
+        super(context);
         initialize();
     }
 
-    public MyImageView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public MyImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         initialize();
     }
 
-    public MyImageView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public MyImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         initialize();
     }
 
     private void initialize() {
         this.gestureDetector = new ScaleGestureDetector(getContext(), new ScaleListener());
-        // 1 is View.LAYER_TYPE_SOFTWARE, which gives the view its own offscreen bitmap. The DST_IN
-        // mask pass in onDraw therefore cuts only this view's pixels.
-        setLayerType(1, null);
+        // A software layer gives the view its own offscreen bitmap. The DST_IN mask pass in onDraw
+        // therefore cuts only this view's pixels.
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
     public void resetOffset() {
@@ -64,9 +64,9 @@ public class MyImageView extends View {
         this.scale = 1.0f;
     }
 
-    public void onDraw(Canvas paramCanvas) {
+    public void onDraw(Canvas canvas) {
         if (this.bitmap == null) {
-            super.onDraw(paramCanvas);
+            super.onDraw(canvas);
             return;
         }
         if (this.needsFit && bitmap.getHeight() > 0 && bitmap.getWidth() > 0) {
@@ -79,43 +79,44 @@ public class MyImageView extends View {
         // A pinch can go down to 0.1, but every draw lifts scale back to the cover scale. minScale
         // is 0 until the first fit.
         this.scale = Math.max(this.scale,this.minScale);
-        this.canvasHeight = paramCanvas.getHeight();
-        this.canvasWidth = paramCanvas.getWidth();
+        this.canvasHeight = canvas.getHeight();
+        this.canvasWidth = canvas.getWidth();
 
-        paramCanvas.save();
+        canvas.save();
 
-        // i and j are the lowest allowed offsets, in bitmap units. A 1080 px view at scale 2 with
-        // an 800 px bitmap gives i = (540 - 800) / 2 = -130. Since the offset counts twice, that
+        // The lowest allowed offsets, in bitmap units. A 1080 px view at scale 2 with an 800 px
+        // bitmap gives minOffsetX = (540 - 800) / 2 = -130. Since the offset counts twice, that
         // exposes the full 260 px overflow.
-        int i = (int)((viewWidth / scale - bitmap.getWidth()) / 2f);
-        int j = (int)((viewHeight / scale - bitmap.getHeight()) / 2f);
+        int minOffsetX = (int)((viewWidth / scale - bitmap.getWidth()) / 2f);
+        int minOffsetY = (int)((viewHeight / scale - bitmap.getHeight()) / 2f);
 
-        // Offsets are clamped to [i, 0] and [j, 0]. If i or j is positive, the later check wins.
+        // Offsets are clamped to [minOffsetX, 0] and [minOffsetY, 0]. If a lowest offset is
+        // positive, the later check wins.
         if (this.offsetX > 0f)
             this.offsetX = 0;
-        if (this.offsetX < i)
-            this.offsetX = i;
+        if (this.offsetX < minOffsetX)
+            this.offsetX = minOffsetX;
         if (this.offsetY > 0f)
             this.offsetY = 0;
-        if (this.offsetY < j)
-            this.offsetY = j;
+        if (this.offsetY < minOffsetY)
+            this.offsetY = minOffsetY;
 
         // Scaled about the origin, which matches the clamp bounds above.
-        paramCanvas.scale(this.scale,this.scale);
+        canvas.scale(this.scale,this.scale);
 
         if (this.needsFit) {
-            // Half the lowest offset, counted twice, shifts the bitmap by i. That is half the
-            // overflow, so the bitmap ends up centred.
-            this.offsetX = i / 2;
-            this.offsetY = j / 2;
+            // Half the lowest offset, counted twice, shifts the bitmap by minOffsetX. That is half
+            // the overflow, so the bitmap ends up centred.
+            this.offsetX = minOffsetX / 2;
+            this.offsetY = minOffsetY / 2;
             this.needsFit = false;
         }
 
-        paramCanvas.translate(this.offsetX, this.offsetY);
-        super.onDraw(paramCanvas);
-        paramCanvas.drawBitmap(this.bitmap, this.offsetX, this.offsetY, null);
+        canvas.translate(this.offsetX, this.offsetY);
+        super.onDraw(canvas);
+        canvas.drawBitmap(this.bitmap, this.offsetX, this.offsetY, null);
         // Restored first so the mask is drawn in unscaled view coordinates at 0,0.
-        paramCanvas.restore();
+        canvas.restore();
 
         if(mask==null){
             return;
@@ -127,80 +128,77 @@ public class MyImageView extends View {
         // alpha.
         painter.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         painter.setAntiAlias(true);
-        paramCanvas.drawBitmap(mask, 0,0, painter);
+        canvas.drawBitmap(mask, 0,0, painter);
         painter.setXfermode(null);
     }
 
 
-    protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
-        this.viewHeight = paramInt2;
-        this.viewWidth = paramInt1;
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.viewHeight = h;
+        this.viewWidth = w;
     }
 
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         if (this.scaleEnabled) {
-            this.gestureDetector.onTouchEvent(paramMotionEvent);
+            this.gestureDetector.onTouchEvent(event);
         }
         if (this.panEnabled) {
-            int i = paramMotionEvent.getAction() & 0xFF;
-            switch (i) {
+            switch (event.getActionMasked()) {
                 default:
                     return true;
-                case 0:
-                    float f1 = paramMotionEvent.getX();
-                    float f2 = paramMotionEvent.getY();
-                    this.lastX = f1;
-                    this.lastY = f2;
+                case MotionEvent.ACTION_DOWN:
+                    this.lastX = event.getX();
+                    this.lastY = event.getY();
                     break;
-                case 3:
+                case MotionEvent.ACTION_CANCEL:
                     this.activePointerId = -1;
                     return true;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     this.activePointerId = -1;
                     return true;
-                case 2:
-                    int j = paramMotionEvent.findPointerIndex(this.activePointerId);
-                    float f3 = paramMotionEvent.getX(j);
-                    float f4 = paramMotionEvent.getY(j);
-                    float f5 = f3 - this.lastX;
-                    float f6 = f4 - this.lastY;
+                case MotionEvent.ACTION_MOVE:
+                    int pointerIndex = event.findPointerIndex(this.activePointerId);
+                    float x = event.getX(pointerIndex);
+                    float y = event.getY(pointerIndex);
+                    float dx = x - this.lastX;
+                    float dy = y - this.lastY;
                     if (!this.gestureDetector.isInProgress()) {
                         // Same 2 × scale pan as CustomImgFrame. The next draw clamps the result.
-                        this.offsetX += f5 / (2.0f * this.scale);
-                        this.offsetY += f6 / (2.0f * this.scale);
+                        this.offsetX += dx / (2.0f * this.scale);
+                        this.offsetY += dy / (2.0f * this.scale);
                         invalidate();
                     }
-                    this.lastX = f3;
-                    this.lastY = f4;
+                    this.lastX = x;
+                    this.lastY = y;
                     return true;
-                case 6:
+                case MotionEvent.ACTION_POINTER_UP:
                     // the active pointer went up: continue tracking with the other one
-                    int k = (0xFF00 & paramMotionEvent.getAction()) >> 8;
-                    if (paramMotionEvent.getPointerId(k) == this.activePointerId) {
-                        int m;
-                        if (k == 0) {
-                            m = 1;
+                    int upIndex = event.getActionIndex();
+                    if (event.getPointerId(upIndex) == this.activePointerId) {
+                        int otherIndex;
+                        if (upIndex == 0) {
+                            otherIndex = 1;
                         } else {
-                            m = 0;
+                            otherIndex = 0;
                         }
-                        this.lastX = paramMotionEvent.getX(m);
-                        this.lastY = paramMotionEvent.getY(m);
-                        this.activePointerId = paramMotionEvent.getPointerId(m);
+                        this.lastX = event.getX(otherIndex);
+                        this.lastY = event.getY(otherIndex);
+                        this.activePointerId = event.getPointerId(otherIndex);
                     }
                     return true;
             }
-            this.activePointerId = paramMotionEvent.getPointerId(0);
+            this.activePointerId = event.getPointerId(0);
         }
         return true;
     }
 
-    public void setBitmap(Bitmap paramBitmap) {
-        setImageBitmap(paramBitmap);
+    public void setBitmap(Bitmap bitmap) {
+        setImageBitmap(bitmap);
     }
 
-    public void setImageBitmap(Bitmap paramBitmap) {
-        this.bitmap = paramBitmap;
+    public void setImageBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
         resetScale();
         resetOffset();
         this.needsFit = true;
@@ -210,15 +208,15 @@ public class MyImageView extends View {
     /**
      * Nothing is invalidated here, so the mask shows from the next draw.
      */
-    public void setMask(Bitmap bm){
-        mask=bm;
+    public void setMask(Bitmap mask){
+        this.mask=mask;
     }
     private class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
         private ScaleListener() {
         }
 
-        public boolean onScale(ScaleGestureDetector paramScaleGestureDetector) {
-            MyImageView.this.scale = (Math.max(0.1f, Math.min(MyImageView.this.scale = MyImageView.this.scale * paramScaleGestureDetector.getScaleFactor(), 5.0f)));
+        public boolean onScale(ScaleGestureDetector detector) {
+            MyImageView.this.scale = Math.max(0.1f, Math.min(MyImageView.this.scale * detector.getScaleFactor(), 5.0f));
             MyImageView.this.invalidate();
             return true;
         }

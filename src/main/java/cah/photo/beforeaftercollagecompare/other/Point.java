@@ -7,9 +7,9 @@ public class Point
 {
 	public int x,y;
 
-	public Point(int X, int Y)
+	public Point(int x, int y)
 	{
-		this.x=X;
-		this.y=Y;
+		this.x=x;
+		this.y=y;
 	}
 }

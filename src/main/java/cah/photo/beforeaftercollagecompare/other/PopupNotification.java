@@ -31,7 +31,7 @@ public class PopupNotification extends BroadcastReceiver {
 
             // Channels exist from API 26 on. The id must match the one passed to the builder
             // below.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String CHANNEL_ID = "default";
                 NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                         "Channel name",
@@ -42,40 +42,39 @@ public class PopupNotification extends BroadcastReceiver {
                 notificationManager.createNotificationChannel(channel);
             }
 
-            Intent intent1 = new Intent(context, StartActivity.class);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Intent startIntent = new Intent(context, StartActivity.class);
+            startIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
             // intent.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
 
             String msg ="Make your photo amazing with "+context.getResources().getString(R.string.app_name);
-            NotificationCompat.Builder builder1 = new NotificationCompat.Builder(context,"default");
-            builder1.setContentTitle((context.getResources().getString(R.string.app_name)));
-            NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();
-            s.bigText(msg);
-            builder1.setStyle(s);
-            builder1.setColor(context.getResources().getColor(R.color.colorPrimary));
-            builder1.setSound(alarmSound);
-            builder1.setSmallIcon(R.drawable.ic_notification);
-            builder1.setContentText(msg);
-            builder1.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),R.mipmap.ic_launcher));
-            // 1 is PRIORITY_HIGH, which matters below API 26, where channel importance does not
-            // apply.
-            builder1.setPriority(1);
-            builder1.setAutoCancel(true);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context,"default");
+            builder.setContentTitle((context.getResources().getString(R.string.app_name)));
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(msg);
+            builder.setStyle(style);
+            builder.setColor(context.getResources().getColor(R.color.colorPrimary));
+            builder.setSound(alarmSound);
+            builder.setSmallIcon(R.drawable.ic_notification);
+            builder.setContentText(msg);
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),R.mipmap.ic_launcher));
+            // The priority matters below API 26, where channel importance does not apply.
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            builder.setAutoCancel(true);
 
 
-            builder1.setWhen(System.currentTimeMillis());
-            builder1.setContentIntent(pendingIntent);
+            builder.setWhen(System.currentTimeMillis());
+            builder.setContentIntent(pendingIntent);
             // Alternates off and on in milliseconds, starting with a delay: wait 1 s, vibrate 1 s,
             // wait, vibrate, wait.
             long[] pattern = {1000, 1000, 1000, 1000, 1000};
-            builder1.setVibrate(pattern);
+            builder.setVibrate(pattern);
             // The fixed id 100 makes each new post replace the previous one instead of stacking.
-            notificationManager.notify(100, builder1.build());
+            notificationManager.notify(100, builder.build());
 
         } else {
             AppUtils.setNotification(false);

@@ -137,7 +137,7 @@ public class CreationsTest {
     public void backShowsTheRatePopupUntilItWasShownThreeTimes() throws Exception {
         File picture = image(new File(album("Makeup Collages"), "IMG-4.png"));
         PreviewActivity activity = preview(picture, true);
-        AppUtils.debugFlag = false;
+        AppUtils.rateLater = false;
         AppUtils.setShowRate(2);
         activity.onBackPressed();
         Dialog rate = ShadowDialog.getLatestDialog();

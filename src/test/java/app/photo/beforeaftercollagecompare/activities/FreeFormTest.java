@@ -55,7 +55,7 @@ public class FreeFormTest {
         TestSupport.grantStorage();
         Robolectric.buildActivity(TopActivity.class).setup();
         AppUtils.cacheFile = TestSupport.unpackCollages();
-        AppUtils.firstRunFlag = false;
+        AppUtils.hintShown = false;
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < photos; i++) {
             paths.add(image(new File(app().getCacheDir(), "picked" + i + ".png")).getPath());

@@ -75,7 +75,7 @@ public class TwoPhotoEditorTest {
         TestSupport.grantStorage();
         Robolectric.buildActivity(TopActivity.class).setup();
         AppUtils.cacheFile = TestSupport.unpackCollages();
-        AppUtils.firstRunFlag = false;
+        AppUtils.hintShown = false;
         editor = Robolectric.buildActivity(screen).setup().get();
         waitFor(() -> ((RecyclerView) view(R.id.rvBg)).getAdapter() != null && ((ImageView) view(R.id.imgBg)).getDrawable() != null);
     }
