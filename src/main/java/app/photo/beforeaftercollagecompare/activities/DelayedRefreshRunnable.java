@@ -4,9 +4,9 @@ package app.photo.beforeaftercollagecompare.activities;
  * Places the picked photos for a background-loading task; meant to be posted after a delay.
  */
 class DelayedRefreshRunnable implements Runnable {
-    final LoadBackgroundTask task;
+    final LoadFreeFormBackgroundsTask task;
 
-    DelayedRefreshRunnable(LoadBackgroundTask task) {
+    DelayedRefreshRunnable(LoadFreeFormBackgroundsTask task) {
         this.task = task;
     }
 

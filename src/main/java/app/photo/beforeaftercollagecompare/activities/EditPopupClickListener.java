@@ -33,7 +33,7 @@ class EditPopupClickListener implements View.OnClickListener {
             touchListener.activity.iconView = (ImageView) touchListener.activity.editorFrame.getChildAt(position);
             Intent galleryIntent = new Intent(Intent.ACTION_PICK);
             galleryIntent.setType("image/*");
-            // Request code 102 is the replace mode that LoadImageTask2 checks for.
+            // Request code 102 is the replace mode that LoadFreeFormImageTask checks for.
             touchListener.activity.startActivityForResult(galleryIntent, 102);
         } else if (view.getId() == removeButton.getId()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(touchListener.activity);

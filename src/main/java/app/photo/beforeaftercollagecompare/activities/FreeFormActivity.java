@@ -185,7 +185,7 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
         // The text-color and background-color bars each have their own listener. The bars feed
         // separate targets.
         this.textColorBar.setOnColorChangeListener(new FreeFormColorChangeListener(this));
-        this.bgColorBar.setOnColorChangeListener(new BackgroundColorChangeListener2(this));
+        this.bgColorBar.setOnColorChangeListener(new FreeFormBackgroundColorListener(this));
         // Backgrounds load asynchronously and fonts and stickers synchronously after it. The
         // background list may still be empty when the stickers are set up.
         loadBackground();
@@ -333,7 +333,7 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
         textEditText.requestFocus();
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
                 .toggleSoftInputFromWindow(textEditText.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
-        TextInputClickListener textInputListener = new TextInputClickListener(this, textEditText);
+        FreeFormTextInputClickListener textInputListener = new FreeFormTextInputClickListener(this, textEditText);
         closeTextButton.setOnClickListener(textInputListener);
         confirmButton.setOnClickListener(textInputListener);
     }
@@ -524,7 +524,7 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
 
     @SuppressLint("StaticFieldLeak")
     private void loadBackground() {
-        new LoadBackgroundTask(this).execute(new Void[0]);
+        new LoadFreeFormBackgroundsTask(this).execute(new Void[0]);
     }
 
 
@@ -721,7 +721,7 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
         // success, data is expected to carry the picked Uri.
         if (resultCode == -1 && (requestCode == 101 || requestCode == 102)) {
             // Loading runs in an AsyncTask so decoding the picked image stays off the UI thread.
-            new LoadImageTask2(this, data.getData(), requestCode).execute(new Void[0]);
+            new LoadFreeFormImageTask(this, data.getData(), requestCode).execute(new Void[0]);
         }
     }
 

@@ -10,9 +10,9 @@ import cah.photo.beforeaftercollagecompare.R;
  * added.
  */
 class FreeFormDelayedHideRunnable implements Runnable {
-    final LoadImageTask2 task;
+    final LoadFreeFormImageTask task;
 
-    FreeFormDelayedHideRunnable(LoadImageTask2 task) {
+    FreeFormDelayedHideRunnable(LoadFreeFormImageTask task) {
         this.task = task;
     }
 

@@ -162,7 +162,7 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void loadBackgrounds() {
-        @SuppressLint("StaticFieldLeak") LoadBackgroundsTask2 task = new LoadBackgroundsTask2(this);
+        @SuppressLint("StaticFieldLeak") LoadSideBySideBackgroundsTask task = new LoadSideBySideBackgroundsTask(this);
         task.execute();
     }
 
@@ -405,7 +405,7 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
         updateTextField.requestFocus();
         InputMethodManager updateImm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         updateImm.toggleSoftInputFromWindow(updateTextField.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
-        TextInputClickListener3 updateListener = new TextInputClickListener3(this, updateTextField);
+        SideBySideTextInputClickListener updateListener = new SideBySideTextInputClickListener(this, updateTextField);
         closeUpdateText.setOnClickListener(updateListener);
         updateConfirm.setOnClickListener(updateListener);
     }

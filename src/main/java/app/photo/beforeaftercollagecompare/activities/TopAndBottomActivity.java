@@ -251,7 +251,7 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
         edtText.setText("");
         edtText.requestFocus();
         ((InputMethodManager) getSystemService("input_method")).toggleSoftInputFromWindow(edtText.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
-        TextInputClickListener2 listener = new TextInputClickListener2(this,edtText);
+        TopAndBottomTextInputClickListener listener = new TopAndBottomTextInputClickListener(this,edtText);
         btnClose.setOnClickListener(listener);
         btnAdd.setOnClickListener(listener);
     }
@@ -295,7 +295,7 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
 
     @SuppressLint({"StaticFieldLeak"})
     private void loadBackgrounds() {
-        new LoadBackgroundsTask(this).execute(new Void[0]);
+        new LoadTopAndBottomBackgroundsTask(this).execute(new Void[0]);
     }
 
     private void setupStickersAndFonts() {
@@ -356,7 +356,7 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
             Uri data = intent.getData();
             // The request code is passed on so the task knows which of the two frames receives the
             // picked image.
-            new LoadImageTask(this, data, i).execute(new Void[0]);
+            new LoadTopAndBottomImageTask(this, data, i).execute(new Void[0]);
         }
     }
 
@@ -556,7 +556,7 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
         this.screenHeight = (this.screenWidth * 900) / 720;
         this.editorLayout.setLayoutParams(new LinearLayout.LayoutParams(this.screenWidth, this.screenHeight));
         this.textColorBar.setOnColorChangeListener(new TextColorChangeListener(this));
-        this.bgColorBar.setOnColorChangeListener(new BackgroundColorChangeListener(this));
+        this.bgColorBar.setOnColorChangeListener(new TopAndBottomBackgroundColorListener(this));
     }
 
 

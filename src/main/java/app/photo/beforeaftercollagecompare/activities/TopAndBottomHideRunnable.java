@@ -6,12 +6,12 @@ import android.view.animation.AnimationUtils;
 import cah.photo.beforeaftercollagecompare.R;
 
 /**
- * Fades out and hides the top/bottom hint view once LoadImageTask's delay ends.
+ * Fades out and hides the top/bottom hint view once LoadTopAndBottomImageTask's delay ends.
  */
 class TopAndBottomHideRunnable implements Runnable {
-    final LoadImageTask task;
+    final LoadTopAndBottomImageTask task;
 
-    TopAndBottomHideRunnable(LoadImageTask task) {
+    TopAndBottomHideRunnable(LoadTopAndBottomImageTask task) {
         this.task = task;
     }
 

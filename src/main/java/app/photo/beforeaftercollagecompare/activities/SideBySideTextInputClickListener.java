@@ -11,11 +11,11 @@ import cah.photo.beforeaftercollagecompare.R;
  * Handles the add and close buttons of the text input panel; any other view id returns early and
  * leaves the panel visible.
  */
-class TextInputClickListener3 implements View.OnClickListener {
+class SideBySideTextInputClickListener implements View.OnClickListener {
     final SideBySideActivity activity;
     final EditText editText;
 
-    TextInputClickListener3(SideBySideActivity activity, EditText editText) {
+    SideBySideTextInputClickListener(SideBySideActivity activity, EditText editText) {
         this.activity = activity;
         this.editText = editText;
     }

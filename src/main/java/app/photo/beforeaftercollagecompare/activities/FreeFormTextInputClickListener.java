@@ -16,11 +16,11 @@ import java.util.HashMap;
 /**
  * Handles the add and close buttons of the text input panel; both then hide that panel.
  */
-class TextInputClickListener implements View.OnClickListener {
+class FreeFormTextInputClickListener implements View.OnClickListener {
     final EditText editText;
     final FreeFormActivity activity;
 
-    TextInputClickListener(FreeFormActivity activity, EditText editText) {
+    FreeFormTextInputClickListener(FreeFormActivity activity, EditText editText) {
         this.activity = activity;
         this.editText = editText;
     }

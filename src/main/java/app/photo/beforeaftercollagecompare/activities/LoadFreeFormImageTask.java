@@ -21,13 +21,13 @@ import java.io.InputStream;
  * Decodes and scales a picked image off the main thread, then adds it (mode 101) or replaces the
  * selected image (mode 102).
  */
-class LoadImageTask2 extends AsyncTask<Void, Void, Bitmap> {
+class LoadFreeFormImageTask extends AsyncTask<Void, Void, Bitmap> {
     final FreeFormActivity activity;
     final Uri imageUri;
     final int mode;
     ProgressDialog progressDialog = null;
 
-    LoadImageTask2(FreeFormActivity activity, Uri imageUri, int mode) {
+    LoadFreeFormImageTask(FreeFormActivity activity, Uri imageUri, int mode) {
         this.activity = activity;
         this.imageUri = imageUri;
         this.mode = mode;

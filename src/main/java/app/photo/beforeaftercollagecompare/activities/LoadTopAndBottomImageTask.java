@@ -18,13 +18,13 @@ import cah.photo.beforeaftercollagecompare.other.AppUtils;
 /**
  * Decodes a picked image into the top or bottom slot, chosen by target 101 or 102.
  */
-class LoadImageTask extends AsyncTask<Void, Void, Bitmap> {
+class LoadTopAndBottomImageTask extends AsyncTask<Void, Void, Bitmap> {
     ProgressDialog progressDialog = null;
     final TopAndBottomActivity activity;
     final Uri uri;
     final int target;
 
-    LoadImageTask(TopAndBottomActivity activity, Uri uri, int target) {
+    LoadTopAndBottomImageTask(TopAndBottomActivity activity, Uri uri, int target) {
         this.activity = activity;
         this.uri = uri;
         this.target = target;

@@ -15,11 +15,11 @@ import java.util.HashMap;
 /**
  * Handles the add and close buttons of the text input panel.
  */
-class TextInputClickListener2 implements View.OnClickListener {
+class TopAndBottomTextInputClickListener implements View.OnClickListener {
     final TopAndBottomActivity activity;
     final EditText input;
 
-    TextInputClickListener2(TopAndBottomActivity topAndBottomActivity, EditText edittext) {
+    TopAndBottomTextInputClickListener(TopAndBottomActivity topAndBottomActivity, EditText edittext) {
         activity = topAndBottomActivity;
         input = edittext;
     }

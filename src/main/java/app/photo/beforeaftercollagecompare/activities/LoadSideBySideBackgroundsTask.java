@@ -20,13 +20,13 @@ import cah.photo.beforeaftercollagecompare.other.BackgroundFactory;
  * Builds the background list, with "blank" first and then the cached jpg/png files, and loads the
  * default background.
  */
-class LoadBackgroundsTask2 extends AsyncTask<Void, Void, Void> {
+class LoadSideBySideBackgroundsTask extends AsyncTask<Void, Void, Void> {
     Drawable background;
     Bitmap previewBitmap;
     final SideBySideActivity activity;
 
 
-    LoadBackgroundsTask2(SideBySideActivity activity) {
+    LoadSideBySideBackgroundsTask(SideBySideActivity activity) {
         this.activity = activity;
     }
 

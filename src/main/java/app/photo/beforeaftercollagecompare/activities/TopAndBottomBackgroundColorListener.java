@@ -9,10 +9,10 @@ import com.rtugeek.android.colorseekbar.ColorSeekBar;
 /**
  * Fills the background with a solid color chosen on the seek bar.
  */
-class BackgroundColorChangeListener implements ColorSeekBar.OnColorChangeListener {
+class TopAndBottomBackgroundColorListener implements ColorSeekBar.OnColorChangeListener {
     final TopAndBottomActivity activity;
 
-    BackgroundColorChangeListener(TopAndBottomActivity activity) {
+    TopAndBottomBackgroundColorListener(TopAndBottomActivity activity) {
         this.activity = activity;
     }
 

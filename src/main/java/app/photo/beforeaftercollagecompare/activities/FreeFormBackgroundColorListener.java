@@ -10,10 +10,10 @@ import com.rtugeek.android.colorseekbar.ColorSeekBar;
  * Fills the background with a solid colour chosen on the bar and drops any selected background
  * preset.
  */
-class BackgroundColorChangeListener2 implements ColorSeekBar.OnColorChangeListener {
+class FreeFormBackgroundColorListener implements ColorSeekBar.OnColorChangeListener {
     final FreeFormActivity activity;
 
-    BackgroundColorChangeListener2(FreeFormActivity activity) {
+    FreeFormBackgroundColorListener(FreeFormActivity activity) {
         this.activity = activity;
     }
 

@@ -16,12 +16,12 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.util.ArrayList;
 
-class LoadBackgroundsTask extends AsyncTask<Void, Void, Void> {
+class LoadTopAndBottomBackgroundsTask extends AsyncTask<Void, Void, Void> {
     final TopAndBottomActivity activity;
     Drawable background;
     Bitmap bitmap;
 
-    LoadBackgroundsTask(TopAndBottomActivity activity) {
+    LoadTopAndBottomBackgroundsTask(TopAndBottomActivity activity) {
         this.activity = activity;
     }
 

@@ -20,13 +20,13 @@ import cah.photo.beforeaftercollagecompare.other.BackgroundFactory;
 /**
  * Loads the background list off the UI thread, then wires the picker and preview on the UI thread.
  */
-class LoadBackgroundTask extends AsyncTask<Void, Void, Void> {
+class LoadFreeFormBackgroundsTask extends AsyncTask<Void, Void, Void> {
 
     Bitmap bitmap;
     Drawable background;
     final FreeFormActivity activity;
 
-    LoadBackgroundTask(FreeFormActivity activity) {
+    LoadFreeFormBackgroundsTask(FreeFormActivity activity) {
         this.activity = activity;
     }
 
