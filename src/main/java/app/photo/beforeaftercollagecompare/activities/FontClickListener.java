@@ -28,8 +28,7 @@ class FontClickListener implements View.OnClickListener {
         }
         owner.activity.selectedTextSticker.setTypeface(Typeface.createFromFile((String) owner.activity.fontPaths.get(fontIndex)));
         fontSettings.put("font", Integer.valueOf(fontIndex));
-        // Settings are indexed by sticker id, so ids must match their position in
-        // textStickerSettings.
+        // Settings are indexed by sticker id, so ids must match their position in fontSettings.
         owner.activity.fontSettings.set(owner.activity.selectedTextSticker.getId(), fontSettings);
         // The list tag holds the selected index as a string.
         owner.activity.fontList.setTag("" + fontIndex);

@@ -15,13 +15,13 @@ class FreeFormColorChangeListener implements ColorSeekBar.OnColorChangeListener 
     }
 
     @Override
-    public void onColorChangeListener(int color, int alphaValue, int actualColor) {
-        // Assumes textStyles already holds an entry at this id; a missing map causes data.put to
+    public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
+        // Assumes fontSettings already holds an entry at this id; a missing map causes data.put to
         // fail.
         HashMap<String, Integer> data = activity.fontSettings.get(activity.selectedTextSticker.getId());
-        activity.selectedTextSticker.setColorText(actualColor);
-        // The stored colour is the seek bar's raw color, while the view gets actualColor.
-        data.put("color", color);
+        activity.selectedTextSticker.setColorText(color);
+        // The stored value is the bar position, while the view gets the color.
+        data.put("color", colorBarPosition);
         activity.fontSettings.set(activity.selectedTextSticker.getId(), data);
     }
 }

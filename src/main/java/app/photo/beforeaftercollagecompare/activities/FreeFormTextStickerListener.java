@@ -32,7 +32,7 @@ class FreeFormTextStickerListener implements TextStickerView.TextStickerListener
 
         activity.fontAdapter.notifyDataSetChanged();
 
-        // Relies on every text sticker id having an entry in textStickerStyles with "font" and
+        // Relies on every text sticker id having an entry in fontSettings with "font" and
         // "color" keys.
         activity.fontList.scrollToPosition(activity.fontSettings.get(activity.selectedTextSticker.getId()).get("font"));
         activity.textColorBar.setColorBarPosition(activity.fontSettings.get(activity.selectedTextSticker.getId()).get("color"));

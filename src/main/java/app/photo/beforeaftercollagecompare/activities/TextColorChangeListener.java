@@ -16,7 +16,7 @@ class TextColorChangeListener implements ColorSeekBar.OnColorChangeListener {
 
     @Override
     public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
-        // currentTextSticker must be non-null and its id a valid index into textStickerStyles.
+        // activeTextSticker must be non-null and its id a valid index into fontSettings.
         HashMap<String, Integer> hm = activity.fontSettings.get(activity.activeTextSticker.getId());
         activity.activeTextSticker.setColorText(color);
         hm.put("color", colorBarPosition);

@@ -29,7 +29,7 @@ class TextStickerSelectListener implements TextStickerView.TextStickerListener {
         activity.hideAddTextPanel();
         activity.stickerView.clearSelection();
         activity.fontAdapter.notifyDataSetChanged();
-        // Relies on the sticker id being its index in textStickerSettings; each map must hold
+        // Relies on the sticker id being its index in fontSettings; each map must hold
         // "font" and "color".
         activity.fontRecycler.scrollToPosition(((Integer) ((HashMap) activity.fontSettings.get(activity.activeTextSticker.getId())).get("font")).intValue());
         activity.textColorBar.setColorBarPosition(((Integer) ((HashMap) activity.fontSettings.get(activity.activeTextSticker.getId())).get("color")).intValue());
