@@ -15,14 +15,14 @@ class FileCountSortComparator implements Comparator<MediaItem> {
 
     @Override
     public int compare(MediaItem left, MediaItem right) {
-        File file1 = new File(left.getFilePath());
-        File k2 = new File(right.getFilePath());
-        long c1 = OpenGallery.countImageFiles(file1);
-        long c2 = OpenGallery.countImageFiles(k2);
+        File leftFile = new File(left.getFilePath());
+        File rightFile = new File(right.getFilePath());
+        long leftCount = OpenGallery.countImageFiles(leftFile);
+        long rightCount = OpenGallery.countImageFiles(rightFile);
 
-        if (c1 > c2) {
+        if (leftCount > rightCount) {
             return -1;
-        } else if (c1 < c2) {
+        } else if (leftCount < rightCount) {
             return 1;
         } else {
             return 0;

@@ -47,15 +47,15 @@ public class Gallery extends AppCompatActivity {
     public static ImageView fab;
     public static String title;
     public static int maxSelection,mode,sortMode;
-    com.dranoren.select_img.gallery.GalleryFragment galleryModel;
+    com.dranoren.select_img.gallery.GalleryFragment galleryFragment;
 
     Dialog mDialog;
 
     private void setupViewPager(ViewPager viewPager) {
         SectionsPagerAdapter adapter = new SectionsPagerAdapter(getSupportFragmentManager());
-        galleryModel = new com.dranoren.select_img.gallery.GalleryFragment();
+        galleryFragment = new com.dranoren.select_img.gallery.GalleryFragment();
         // Only modes 1 and 2 add the image tab. Any other mode leaves the pager empty.
-        if(mode == 1 || mode == 2) adapter.addFragment(galleryModel, "Images");
+        if(mode == 1 || mode == 2) adapter.addFragment(galleryFragment, "Images");
         viewPager.setAdapter(adapter);
     }
 
@@ -71,9 +71,9 @@ public class Gallery extends AppCompatActivity {
         imgSort = (ImageView) findViewById(IdRes.imgSort);
         fab = (ImageView) findViewById(IdRes.fab);
 
-        fab.setOnClickListener(new SortClickListener(this));
+        fab.setOnClickListener(new ReturnResultClickListener(this));
         imgBack.setOnClickListener(new BackPressClickListener(this));
-        imgSort.setOnClickListener(new DateSortClickListener(this));
+        imgSort.setOnClickListener(new OpenSortDialogClickListener(this));
 
         // Extras must be present: getExtras() is dereferenced with no null check.
         title = getIntent().getExtras().getString("title");
@@ -168,20 +168,20 @@ public class Gallery extends AppCompatActivity {
         final Gallery gallery = Gallery.this;
 
         @Override
-        public SelectedImageAdapter.SelectedImageHolder onCreateViewHolder(ViewGroup parent, int pPosition) {
+        public SelectedImageAdapter.SelectedImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Inflating with a null parent drops the layout params from the item root.
             return new SelectedImageHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_selected_img, null));
         }
 
         @Override
-        public void onBindViewHolder(SelectedImageAdapter.SelectedImageHolder pHolder, int pPosition) {
+        public void onBindViewHolder(SelectedImageAdapter.SelectedImageHolder holder, int position) {
             // Thumbnails are loaded from file paths and fixed to 150 by 150 pixels.
-            RequestBuilder<Drawable> r = Glide.with(Gallery.this).load("file://" + OpenGallery.selectedPaths.get(pPosition)).apply(new RequestOptions().override(150,150).centerCrop().dontAnimate().skipMemoryCache(true));
-            r.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
-            r.into(pHolder.thumbnail);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(Gallery.this).load("file://" + OpenGallery.selectedPaths.get(position)).apply(new RequestOptions().override(150,150).centerCrop().dontAnimate().skipMemoryCache(true));
+            requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+            requestBuilder.into(holder.thumbnail);
             // The click listener keeps the bound position, so it may be stale after removals
             // unless the list is rebound.
-            pHolder.removeButton.setOnClickListener(new RemoveImageClickListener(this, pPosition));
+            holder.removeButton.setOnClickListener(new RemoveImageClickListener(this, position));
         }
 
         class SelectedImageHolder extends RecyclerView.ViewHolder {

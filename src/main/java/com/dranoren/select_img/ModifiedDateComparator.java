@@ -7,18 +7,18 @@ import java.util.Comparator;
  * Sorts the newest first (larger lastModified first); a missing file reads as 0, so it goes last.
  */
 class ModifiedDateComparator implements Comparator<MediaItem> {
-    final DateSortDescTask task;
+    final OldestFirstSortTask task;
 
-    ModifiedDateComparator(DateSortDescTask task) {
+    ModifiedDateComparator(OldestFirstSortTask task) {
         this.task = task;
     }
 
     public int compare(MediaItem left, MediaItem right) {
-        File file1 = new File(left.getFilePath());
-        File k2 = new File(right.getFilePath());
-        if (file1.lastModified() > k2.lastModified()) {
+        File leftFile = new File(left.getFilePath());
+        File rightFile = new File(right.getFilePath());
+        if (leftFile.lastModified() > rightFile.lastModified()) {
             return -1;
-        } else if (file1.lastModified() < k2.lastModified()) {
+        } else if (leftFile.lastModified() < rightFile.lastModified()) {
             return 1;
         } else {
             return 0;

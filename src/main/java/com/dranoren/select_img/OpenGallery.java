@@ -168,11 +168,11 @@ public class OpenGallery extends androidx.appcompat.app.AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(SelectedImageAdapter.SelectedImageViewHolder holder, int i) {
+        public void onBindViewHolder(SelectedImageAdapter.SelectedImageViewHolder holder, int position) {
 
             RequestBuilder<Drawable> requestBuilder = Glide
                     .with(OpenGallery.this)
-                    .load("file://" + selectedPaths.get(i))
+                    .load("file://" + selectedPaths.get(position))
                     .apply(new RequestOptions().override(153, 160).centerCrop().dontAnimate().skipMemoryCache(true));
 
             requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
@@ -180,7 +180,7 @@ public class OpenGallery extends androidx.appcompat.app.AppCompatActivity {
 
             // The listener holds this bind-time position, so a stale bind would remove the wrong
             // entry.
-            holder.removeButton.setOnClickListener(new DeselectClickListener(this, i));
+            holder.removeButton.setOnClickListener(new DeselectClickListener(this, position));
         }
 
         @Override
@@ -316,10 +316,10 @@ public class OpenGallery extends androidx.appcompat.app.AppCompatActivity {
             case 4:
                 // Runs in the background; the flag rebuild below runs on the old order, and the
                 // task rebuilds the flags again when it finishes.
-                sortByDateAsc();
+                sortNewestFirst();
                 break;
             case 5:
-                sortByDateDesc();
+                sortOldestFirst();
                 break;
         }
         // The flags are tied to positions, so they are recomputed after every reorder.
@@ -361,12 +361,12 @@ public class OpenGallery extends androidx.appcompat.app.AppCompatActivity {
     }
 
     @SuppressLint("StaticFieldLeak")
-    private void sortByDateAsc() {
-        new DateSortAscTask(this).execute();
+    private void sortNewestFirst() {
+        new NewestFirstSortTask(this).execute();
     }
 
     @SuppressLint("StaticFieldLeak")
-    private void sortByDateDesc() {
-        new DateSortDescTask(this).execute();
+    private void sortOldestFirst() {
+        new OldestFirstSortTask(this).execute();
     }
 }

@@ -3,11 +3,11 @@ package com.dranoren.select_img;
 import android.view.View;
 
 class RemoveImageClickListener implements View.OnClickListener {
-    final Gallery.SelectedImageAdapter listener;
+    final Gallery.SelectedImageAdapter adapter;
     final int position;
 
-    RemoveImageClickListener(Gallery.SelectedImageAdapter listener, int position) {
-        this.listener = listener;
+    RemoveImageClickListener(Gallery.SelectedImageAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -17,7 +17,7 @@ class RemoveImageClickListener implements View.OnClickListener {
         OpenGallery.selectedPaths.remove(position);
         Gallery.mCount = OpenGallery.selectedPaths.size();
         // Calls onPostResume to rebuild the screen from the new selection.
-        listener.gallery.onPostResume();
+        adapter.gallery.onPostResume();
 
     }
 }

@@ -16,7 +16,7 @@ class SortOptionCheckedListener implements CompoundButton.OnCheckedChangeListene
         // Unchecking is ignored; only a newly checked option applies its mode.
         if (isChecked) {
             Gallery.sortMode = position;
-            adapter.gallery.galleryModel.sortItems();
+            adapter.gallery.galleryFragment.sortItems();
             adapter.notifyDataSetChanged();
             adapter.gallery.mDialog.dismiss();
         }

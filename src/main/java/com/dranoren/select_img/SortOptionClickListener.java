@@ -15,7 +15,7 @@ class SortOptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stores the mode before sorting, because sortItems reads it.
         Gallery.sortMode = position;
-        adapter.gallery.galleryModel.sortItems();
+        adapter.gallery.galleryFragment.sortItems();
         // Redraws the radio rows so that only the new mode shows as checked.
         adapter.notifyDataSetChanged();
         adapter.gallery.mDialog.dismiss();

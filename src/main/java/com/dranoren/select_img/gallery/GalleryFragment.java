@@ -43,13 +43,13 @@ public class GalleryFragment extends androidx.fragment.app.Fragment {
     public static List<Boolean> selectedFlags = new ArrayList<>();
 
     @SuppressLint("StaticFieldLeak")
-    private void sortByModifiedAsc() {
-        (new SortByModifiedAscTask(this)).execute();
+    private void sortByNewestFirst() {
+        (new SortByNewestFirstTask(this)).execute();
     }
 
     @SuppressLint({"StaticFieldLeak"})
-    private void sortByModifiedDesc() {
-        (new SortByModifiedDescTask(this)).execute();
+    private void sortByOldestFirst() {
+        (new SortByOldestFirstTask(this)).execute();
     }
 
     private void setupRecyclerView() {
@@ -83,8 +83,8 @@ public class GalleryFragment extends androidx.fragment.app.Fragment {
         selectedFlags.clear();
         // Sorted by date_added ascending and walked from the end, so the newest image comes first.
         Cursor cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, nameProjection, "bucket_display_name =?", new String[]{bucketName}, "date_added");
-        ArrayList images = new ArrayList(cursor.getCount());
-        HashSet seenPaths = new HashSet();
+        ArrayList<MediaItem> images = new ArrayList<>(cursor.getCount());
+        HashSet<String> seenPaths = new HashSet<>();
         if (cursor.moveToLast()) {
             do {
                 // An interrupt closes the cursor and returns early, leaving selectedFlags partly
@@ -130,14 +130,14 @@ public class GalleryFragment extends androidx.fragment.app.Fragment {
               Collections.sort(items, new NameOrderComparator(this));
               Collections.reverse(items);
           }else if (Gallery.sortMode == 2) {
-              Collections.sort(items, new ExifDateComparator(this));
+              Collections.sort(items, new FileCountComparator(this));
           }else if (Gallery.sortMode == 3) {
-              Collections.sort(items, new ExifDateReverseComparator(this));
+              Collections.sort(items, new FileCountOrderComparator(this));
               Collections.reverse(items);
           }else if (Gallery.sortMode == 4) {
-              sortByModifiedAsc();
+              sortByNewestFirst();
           }else if (Gallery.sortMode == 5) {
-              sortByModifiedDesc();
+              sortByOldestFirst();
           }
       }else {
           Collections.sort(items, new NameComparator(this));

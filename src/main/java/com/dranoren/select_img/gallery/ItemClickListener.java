@@ -3,7 +3,6 @@ package com.dranoren.select_img.gallery;
 import android.content.Intent;
 import android.view.View;
 
-import com.dranoren.select_img.MediaItem;
 import com.dranoren.select_img.OpenGallery;
 
 /**
@@ -21,7 +20,7 @@ class ItemClickListener implements GalleryFragment.ClickListener {
     public void onItemClick(View view, int position) {
         // Runs synchronously on the calling thread, so the extras and the static list are ready
         // before the activity starts.
-        this.fragment.loadBucketImages(((MediaItem)this.fragment.items.get(position)).getName());
+        this.fragment.loadBucketImages(this.fragment.items.get(position).getName());
         Intent intent = new Intent(this.fragment.getActivity(), OpenGallery.class);
         intent.putExtra("FROM", "Images");
         this.fragment.startActivity(intent);

@@ -9,10 +9,10 @@ import java.util.Comparator;
  * Newest lastModified first. A missing file reports 0 and therefore sorts last.
  */
 class LastModifiedComparator implements Comparator<MediaItem> {
-    final SortByModifiedAscTask fragment;
+    final SortByNewestFirstTask task;
 
-    LastModifiedComparator(SortByModifiedAscTask task) {
-        this.fragment = task;
+    LastModifiedComparator(SortByNewestFirstTask task) {
+        this.task = task;
     }
 
     @Override

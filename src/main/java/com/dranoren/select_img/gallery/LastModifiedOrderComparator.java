@@ -10,10 +10,10 @@ import java.util.Comparator;
  * is oldest first.
  */
 class LastModifiedOrderComparator implements Comparator<MediaItem> {
-    final SortByModifiedDescTask fragment;
+    final SortByOldestFirstTask task;
 
-    LastModifiedOrderComparator(SortByModifiedDescTask task) {
-        this.fragment = task;
+    LastModifiedOrderComparator(SortByOldestFirstTask task) {
+        this.task = task;
     }
 
     @Override

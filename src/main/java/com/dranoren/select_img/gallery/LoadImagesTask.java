@@ -27,10 +27,10 @@ class LoadImagesTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         // The projection lists _data first, but columns are read by name through getColumnIndex,
         // so the order does not matter.
-        Cursor cursor = this.fragment.getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name"}, (String)null, (String[])null, (String)null);
-        ArrayList albums = new ArrayList(cursor.getCount());
-        ArrayList paths = new ArrayList(cursor.getCount());
-        HashSet seenBuckets = new HashSet();
+        Cursor cursor = this.fragment.getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name"}, null, null, null);
+        ArrayList<MediaItem> albums = new ArrayList<>(cursor.getCount());
+        ArrayList<String> paths = new ArrayList<>(cursor.getCount());
+        HashSet<String> seenBuckets = new HashSet<>();
         if (cursor.moveToLast()) {
             do {
                 String bucketName = cursor.getString(cursor.getColumnIndex(this.fragment.bucketProjection[0]));

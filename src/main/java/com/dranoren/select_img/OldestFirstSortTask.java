@@ -8,11 +8,11 @@ import java.util.Collections;
 /**
  * Sorts by modification time off the UI thread while showing an indeterminate progress dialog.
  */
-class DateSortDescTask extends AsyncTask<String, String, Void> {
+class OldestFirstSortTask extends AsyncTask<String, String, Void> {
     final OpenGallery gallery;
     ProgressDialog progressDialog;
 
-    DateSortDescTask(OpenGallery gallery) {
+    OldestFirstSortTask(OpenGallery gallery) {
         this.gallery = gallery;
     }
 

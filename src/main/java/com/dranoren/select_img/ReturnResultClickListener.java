@@ -2,10 +2,10 @@ package com.dranoren.select_img;
 
 import android.view.View;
 
-class SortClickListener implements View.OnClickListener {
+class ReturnResultClickListener implements View.OnClickListener {
     final Gallery gallery;
 
-    SortClickListener(Gallery gallery) {
+    ReturnResultClickListener(Gallery gallery) {
         this.gallery = gallery;
     }
 

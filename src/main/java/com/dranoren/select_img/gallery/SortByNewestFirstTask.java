@@ -6,26 +6,28 @@ import android.os.AsyncTask;
 import java.util.Collections;
 
 /**
- * Produces oldest-first order: it sorts newest first, then reverses.
+ * Sorts the fragment's list off the main thread and refreshes the adapter afterwards. The list
+ * must not be touched by the UI until onPostExecute runs.
  */
-class SortByModifiedDescTask extends AsyncTask<String, String, Void> {
+class SortByNewestFirstTask extends AsyncTask<String, String, Void> {
     ProgressDialog progressDialog;
     final GalleryFragment fragment;
 
-    SortByModifiedDescTask(GalleryFragment fragment) {
+    SortByNewestFirstTask(GalleryFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     protected Void doInBackground(String... params) {
-        Collections.sort(this.fragment.items, new LastModifiedOrderComparator(this));
-        Collections.reverse(this.fragment.items);
+        Collections.sort(this.fragment.items, new LastModifiedComparator(this));
         return null;
     }
 
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
+        // Notify only after sorting, on the main thread, so the view never sees a half-sorted
+        // list.
         this.fragment.adapter.notifyDataSetChanged();
         this.progressDialog.dismiss();
     }
@@ -36,5 +38,6 @@ class SortByModifiedDescTask extends AsyncTask<String, String, Void> {
         this.progressDialog.setIndeterminate(true);
         this.progressDialog.setMessage("Loading");
         this.progressDialog.show();
+        super.onPreExecute();
     }
 }

@@ -7,19 +7,19 @@ import java.util.Comparator;
  * Sorts the newest first, the same as ModifiedDateComparator, and the mode stays newest first
  * because no reverse follows.
  */
-class ModifiedDateAscComparator implements Comparator<MediaItem> {
-    final DateSortAscTask task;
+class ModifiedDateSortComparator implements Comparator<MediaItem> {
+    final NewestFirstSortTask task;
 
-    ModifiedDateAscComparator(DateSortAscTask task) {
+    ModifiedDateSortComparator(NewestFirstSortTask task) {
         this.task = task;
     }
 
     public int compare(MediaItem left, MediaItem right) {
-        File file1 = new File(left.getFilePath());
-        File k2 = new File(right.getFilePath());
-        if (file1.lastModified() > k2.lastModified()) {
+        File leftFile = new File(left.getFilePath());
+        File rightFile = new File(right.getFilePath());
+        if (leftFile.lastModified() > rightFile.lastModified()) {
             return -1;
-        } else if (file1.lastModified() < k2.lastModified()) {
+        } else if (leftFile.lastModified() < rightFile.lastModified()) {
             return 1;
         } else {
             return 0;

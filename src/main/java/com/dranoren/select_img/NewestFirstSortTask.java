@@ -8,17 +8,17 @@ import java.util.Collections;
 /**
  * Sorts by modification time off the UI thread while showing an indeterminate progress dialog.
  */
-class DateSortAscTask extends AsyncTask<String, String, Void> {
+class NewestFirstSortTask extends AsyncTask<String, String, Void> {
     final OpenGallery gallery;
     ProgressDialog progressDialog;
 
-    DateSortAscTask(OpenGallery gallery) {
+    NewestFirstSortTask(OpenGallery gallery) {
         this.gallery = gallery;
     }
 
     @Override
     protected Void doInBackground(String... params) {
-        Collections.sort(gallery.images, new ModifiedDateAscComparator(this));
+        Collections.sort(gallery.images, new ModifiedDateSortComparator(this));
         return null;
     }
 

@@ -7,13 +7,13 @@ import java.io.File;
 import java.util.Comparator;
 
 /**
- * Same descending ordering as ExifDateComparator; the caller reverses the list afterwards, so the
- * net order is ascending.
+ * Orders larger values first, using OpenGallery.countImageFiles on the folder of each item's
+ * cover; it reads the disk on every comparison.
  */
-class ExifDateReverseComparator implements Comparator<MediaItem> {
+class FileCountComparator implements Comparator<MediaItem> {
     final GalleryFragment fragment;
 
-    ExifDateReverseComparator(GalleryFragment fragment) {
+    FileCountComparator(GalleryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.dranoren.select_img;
 
 import android.view.View;
 
-class DateSortClickListener implements View.OnClickListener {
+class OpenSortDialogClickListener implements View.OnClickListener {
     final Gallery gallery;
 
-    DateSortClickListener(Gallery gallery) {
+    OpenSortDialogClickListener(Gallery gallery) {
         this.gallery = gallery;
     }
 

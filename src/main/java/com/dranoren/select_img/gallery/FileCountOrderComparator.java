@@ -7,13 +7,13 @@ import java.io.File;
 import java.util.Comparator;
 
 /**
- * Orders larger values first, using OpenGallery.countImageFiles on the folder of each item's
- * cover; it reads the disk on every comparison.
+ * Same descending ordering as FileCountComparator; the caller reverses the list afterwards, so the
+ * net order is ascending.
  */
-class ExifDateComparator implements Comparator<MediaItem> {
+class FileCountOrderComparator implements Comparator<MediaItem> {
     final GalleryFragment fragment;
 
-    ExifDateComparator(GalleryFragment fragment) {
+    FileCountOrderComparator(GalleryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,28 +6,26 @@ import android.os.AsyncTask;
 import java.util.Collections;
 
 /**
- * Sorts the fragment's list off the main thread and refreshes the adapter afterwards. The list
- * must not be touched by the UI until onPostExecute runs.
+ * Produces oldest-first order: it sorts newest first, then reverses.
  */
-class SortByModifiedAscTask extends AsyncTask<String, String, Void> {
+class SortByOldestFirstTask extends AsyncTask<String, String, Void> {
     ProgressDialog progressDialog;
     final GalleryFragment fragment;
 
-    SortByModifiedAscTask(GalleryFragment fragment) {
+    SortByOldestFirstTask(GalleryFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     protected Void doInBackground(String... params) {
-        Collections.sort(this.fragment.items, new LastModifiedComparator(this));
+        Collections.sort(this.fragment.items, new LastModifiedOrderComparator(this));
+        Collections.reverse(this.fragment.items);
         return null;
     }
 
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        // Notify only after sorting, on the main thread, so the view never sees a half-sorted
-        // list.
         this.fragment.adapter.notifyDataSetChanged();
         this.progressDialog.dismiss();
     }
@@ -38,6 +36,5 @@ class SortByModifiedAscTask extends AsyncTask<String, String, Void> {
         this.progressDialog.setIndeterminate(true);
         this.progressDialog.setMessage("Loading");
         this.progressDialog.show();
-        super.onPreExecute();
     }
 }
