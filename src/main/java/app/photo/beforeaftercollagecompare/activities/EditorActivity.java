@@ -185,15 +185,15 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         StickerIcon deleteIcon = new StickerIcon(getDrawable(R.drawable.ic_sticker_close), 0);
         deleteIcon.setIconHandler(new DeleteIconHandler());
 
-        // The third constructor argument differs per icon (0, 1, 3); the icon list passed on is
-        // ordered delete, resize, flip.
-        StickerIcon flipIcon = new StickerIcon(getDrawable(R.drawable.ic_sticker_rotate), 1);
-        flipIcon.setIconHandler(new EditorStickerTouchListener(this));
+        // The second constructor argument differs per icon (0, 1, 3); the icon list passed on is
+        // ordered delete, resize, rotate.
+        StickerIcon rotateIcon = new StickerIcon(getDrawable(R.drawable.ic_sticker_rotate), 1);
+        rotateIcon.setIconHandler(new EditorStickerTouchListener(this));
 
         StickerIcon resizeIcon = new StickerIcon(getDrawable(R.drawable.ic_sticker_resize), 3);
         resizeIcon.setIconHandler(new ResizeIconHandler());
 
-        stickerIcons = Arrays.asList(deleteIcon, resizeIcon, flipIcon);
+        stickerIcons = Arrays.asList(deleteIcon, resizeIcon, rotateIcon);
         stickerView.setIcons(stickerIcons);
         stickerView.setStickerActionListener(new EditorStickerActionListener(this));
 

@@ -6,7 +6,7 @@ import cah.photo.beforeaftercollagecompare.R;
 import photo.beforeaftercollagecompare.sticker.textsticker.TextStickerView;
 
 /**
- * Sticker callbacks for the editor; a delete request here opens that sticker's text options.
+ * Sticker callbacks for the editor; selecting a sticker here opens its text options.
  */
 class EditorTextStickerListener implements TextStickerView.TextStickerListener {
 
@@ -18,7 +18,7 @@ class EditorTextStickerListener implements TextStickerView.TextStickerListener {
     }
 
     @Override
-    public void onDeleteRequested(TextStickerView textSticker) {
+    public void onSelected(TextStickerView textSticker) {
 
         // An open edit panel is closed through back first.
         if (editor.stickerPanel.getVisibility() == View.VISIBLE) {
@@ -43,7 +43,7 @@ class EditorTextStickerListener implements TextStickerView.TextStickerListener {
     }
 
     @Override
-    public void onFlipRequested(TextStickerView stickerView) {
+    public void onClosed(TextStickerView stickerView) {
         editor.hideEditors();
     }
 }

@@ -16,7 +16,7 @@ class FreeFormTextStickerListener implements TextStickerView.TextStickerListener
     }
 
     @Override
-    public void onDeleteRequested(TextStickerView requestingSticker) {
+    public void onSelected(TextStickerView requestingSticker) {
 
 
         // An open background, sticker or frame panel is closed first through the back handling.
@@ -50,7 +50,7 @@ class FreeFormTextStickerListener implements TextStickerView.TextStickerListener
 
 
     @Override
-    public void onFlipRequested(TextStickerView flippedSticker) {
+    public void onClosed(TextStickerView closedSticker) {
         activity.finishTextEditing();
     }
 }

@@ -6,8 +6,7 @@ import cah.photo.beforeaftercollagecompare.R;
 import photo.beforeaftercollagecompare.sticker.textsticker.TextStickerView;
 
 /**
- * Sticker callbacks for the side-by-side screen; a delete request here opens the text options for
- * that sticker.
+ * Sticker callbacks for the side-by-side screen; selecting a sticker here opens its text options.
  */
 class SideBySideTextStickerListener implements TextStickerView.TextStickerListener {
 
@@ -18,7 +17,7 @@ class SideBySideTextStickerListener implements TextStickerView.TextStickerListen
     }
 
     @Override
-    public void onDeleteRequested(TextStickerView textSticker) {
+    public void onSelected(TextStickerView textSticker) {
 
         // If another panel is open, back is pressed first to close it.
         if (activity.backgroundPanel.getVisibility() == View.VISIBLE || activity.stickerPanel.getVisibility() == View.VISIBLE || activity.backgroundColorPanel.getVisibility() == View.VISIBLE) {
@@ -43,7 +42,7 @@ class SideBySideTextStickerListener implements TextStickerView.TextStickerListen
     }
 
     @Override
-    public void onFlipRequested(TextStickerView textSticker) {
+    public void onClosed(TextStickerView textSticker) {
         activity.hideTextEditing();
     }
 }

@@ -18,7 +18,7 @@ class TextStickerSelectListener implements TextStickerView.TextStickerListener {
     }
 
     @Override
-    public void onDeleteRequested(TextStickerView textStickerView) {
+    public void onSelected(TextStickerView textStickerView) {
         // If any of the three option panels is open, back is pressed first to close it before
         // switching to text options.
         if (activity.bgLayout.getVisibility() != View.VISIBLE ? activity.bgColorLayout.getVisibility() != View.VISIBLE ? activity.stickerLayout.getVisibility() == View.VISIBLE : true : true) {
@@ -43,7 +43,7 @@ class TextStickerSelectListener implements TextStickerView.TextStickerListener {
     }
 
     @Override
-    public void onFlipRequested(TextStickerView textStickerView) {
+    public void onClosed(TextStickerView textStickerView) {
         activity.hideAddTextPanel();
     }
 }

@@ -18,6 +18,6 @@ public class CloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ((ViewGroup) sticker.getParent()).removeView(sticker);
-        listener.onFlipRequested(sticker);
+        listener.onClosed(sticker);
     }
 }

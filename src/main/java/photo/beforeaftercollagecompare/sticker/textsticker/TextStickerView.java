@@ -110,11 +110,11 @@ public class TextStickerView extends FrameLayout{
         public void close();
     }
     public interface TextStickerListener{
-        void onDeleteRequested(TextStickerView textviewart);
+        void onSelected(TextStickerView sticker);
 
-        void onFlipRequested(TextStickerView textviewart);
+        void onClosed(TextStickerView sticker);
 
-        void onEditRequested(TextStickerView textviewart);
+        void onEditRequested(TextStickerView sticker);
     }
 
     /**

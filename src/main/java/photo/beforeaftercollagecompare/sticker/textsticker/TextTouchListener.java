@@ -24,7 +24,7 @@ public class TextTouchListener implements View.OnTouchListener {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) sticker.getLayoutParams();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                listener.onDeleteRequested(sticker);
+                listener.onSelected(sticker);
                 for (View control : new View[]{sticker.closeButton, sticker.rotateButton, sticker.zoomButton, sticker.outlineRing, sticker.editButton}) {
                     control.setVisibility(View.VISIBLE);
                 }
