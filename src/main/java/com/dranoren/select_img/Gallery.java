@@ -63,13 +63,13 @@ public class Gallery extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_gallery);
-        Toolbar toolbar = (Toolbar) findViewById(IdRes.toolbar);
+        Toolbar toolbar = findViewById(IdRes.toolbar);
         setSupportActionBar(toolbar);
 
-        mRecyclerView = (RecyclerView) findViewById(IdRes.rcSelectedImg);
-        imgBack = (ImageView) findViewById(IdRes.imgBack);
-        imgSort = (ImageView) findViewById(IdRes.imgSort);
-        fab = (ImageView) findViewById(IdRes.fab);
+        mRecyclerView = findViewById(IdRes.rcSelectedImg);
+        imgBack = findViewById(IdRes.imgBack);
+        imgSort = findViewById(IdRes.imgSort);
+        fab = findViewById(IdRes.fab);
 
         fab.setOnClickListener(new ReturnResultClickListener(this));
         imgBack.setOnClickListener(new BackPressClickListener(this));
@@ -85,10 +85,10 @@ public class Gallery extends AppCompatActivity {
         setTitle(title);
         mCount = 0;
 
-        viewPager = (ViewPager) findViewById(IdRes.viewpager);
+        viewPager = findViewById(IdRes.viewpager);
         setupViewPager(viewPager);
 
-        tabLayout = (TabLayout) findViewById(IdRes.tabs);
+        tabLayout = findViewById(IdRes.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
         // The selection is cleared every time the screen is created, so earlier picks never carry
@@ -189,8 +189,8 @@ public class Gallery extends AppCompatActivity {
             ImageView removeButton;
             SelectedImageHolder(View itemView) {
                 super(itemView);
-                thumbnail = (ImageView) itemView.findViewById(IdRes.ivSelect);
-                removeButton = (ImageView) itemView.findViewById(IdRes.imgRemove);
+                thumbnail = itemView.findViewById(IdRes.ivSelect);
+                removeButton = itemView.findViewById(IdRes.imgRemove);
             }
         }
 
@@ -210,8 +210,8 @@ public class Gallery extends AppCompatActivity {
         mDialog.setContentView(LayoutIds.popup_sort_by_photo);
         mDialog.setCancelable(false);
 
-        ImageView imgClose = (ImageView) mDialog.findViewById(IdRes.imgClose);
-        ListView listView = (ListView) mDialog.findViewById(IdRes.listSelect);
+        ImageView imgClose = mDialog.findViewById(IdRes.imgClose);
+        ListView listView = mDialog.findViewById(IdRes.listSelect);
 
         SortAdapter adapter=new SortAdapter();
         listView.setAdapter(adapter);
@@ -243,8 +243,8 @@ public class Gallery extends AppCompatActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = LayoutInflater.from(Gallery.this).inflate(LayoutIds.item_sort_by_photo, null);
-            TextView txt=(TextView)view.findViewById(IdRes.txtSelect);
-            RadioButton rb=(RadioButton)view.findViewById(IdRes.rbSelect);
+            TextView txt=view.findViewById(IdRes.txtSelect);
+            RadioButton rb=view.findViewById(IdRes.rbSelect);
             txt.setText(sortBy[position]);
             // The radio button is checked when its row index equals the static sortMode, so the
             // array order sets the sort codes.

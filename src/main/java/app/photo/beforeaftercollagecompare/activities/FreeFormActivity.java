@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +103,7 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
 
     FontAdapter fontAdapter;
 
-    List stickerIcons;
+    List<StickerIcon> stickerIcons;
     int cellWidth;
     int cellHeight;
     int padding;
@@ -116,8 +117,8 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
 
 
         //////////////////////////////////////// open AdMob Ids ////////////////////////////////
-        MobileAds.initialize(FreeFormActivity.this, getString(R.string.app_id));
-        interstitialAd = new InterstitialAd(FreeFormActivity.this);
+        MobileAds.initialize(this, getString(R.string.app_id));
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial));
         AdRequest adRequest = (new AdRequest.Builder())
                 .build();
@@ -130,37 +131,37 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
         this.screenWidth = metrics.widthPixels;
         this.screenHeight = metrics.heightPixels;
 
-        backButton = (ImageView) findViewById(R.id.imgP);
-        this.saveButton = (ImageView) findViewById(R.id.imgD);
+        backButton = findViewById(R.id.imgP);
+        this.saveButton = findViewById(R.id.imgD);
 
-        this.mainLayout = (RelativeLayout) findViewById(R.id.rlMain);
-        this.editorLayout = (RelativeLayout) findViewById(R.id.rlEditor);
+        this.mainLayout = findViewById(R.id.rlMain);
+        this.editorLayout = findViewById(R.id.rlEditor);
 
-        this.editorFrame = (FrameLayout) findViewById(R.id.flEditor);
+        this.editorFrame = findViewById(R.id.flEditor);
 
-        this.editorTextFrame = (FrameLayout) findViewById(R.id.flEditorText);
-        this.stickerView = (StickerView) findViewById(R.id.stickerViewEditor);
+        this.editorTextFrame = findViewById(R.id.flEditorText);
+        this.stickerView = findViewById(R.id.stickerViewEditor);
 
-        subjectText = (TextView) findViewById(R.id.txtSuj);
-        this.backgroundView = (ImageView) findViewById(R.id.imgBg);
+        subjectText = findViewById(R.id.txtSuj);
+        this.backgroundView = findViewById(R.id.imgBg);
 
-        this.addPhotoButton = (ImageView) findViewById(R.id.imgAddPhoto);
-        this.changeBgButton = (ImageView) findViewById(R.id.imgChangeBg);
-        this.bgColorButton = (ImageView) findViewById(R.id.imgBgColor);
-        this.addTextButton = (ImageView) findViewById(R.id.imgAddText);
-        this.addStickerButton = (ImageView) findViewById(R.id.imgAddSticker);
+        this.addPhotoButton = findViewById(R.id.imgAddPhoto);
+        this.changeBgButton = findViewById(R.id.imgChangeBg);
+        this.bgColorButton = findViewById(R.id.imgBgColor);
+        this.addTextButton = findViewById(R.id.imgAddText);
+        this.addStickerButton = findViewById(R.id.imgAddSticker);
 
 
-        this.backgroundPanel = (LinearLayout) findViewById(R.id.llBg);
-        this.textStickerLayout = (RelativeLayout) findViewById(R.id.rlTextSticker);
-        this.backgroundList = (RecyclerView) findViewById(R.id.rvBg);
-        this.bgColorPanel = (LinearLayout) findViewById(R.id.llBgColor);
-        this.bgColorBar = (ColorSeekBar) findViewById(R.id.csBgColor);
-        this.addTextPanel = (LinearLayout) findViewById(R.id.llAddText);
-        this.textColorBar = (ColorSeekBar) findViewById(R.id.csTxtColor);
-        this.fontList = (RecyclerView) findViewById(R.id.rvTextFont);
-        this.stickerPanel = (LinearLayout) findViewById(R.id.llSticker);
-        this.stickerList = (RecyclerView) findViewById(R.id.rvSticker);
+        this.backgroundPanel = findViewById(R.id.llBg);
+        this.textStickerLayout = findViewById(R.id.rlTextSticker);
+        this.backgroundList = findViewById(R.id.rvBg);
+        this.bgColorPanel = findViewById(R.id.llBgColor);
+        this.bgColorBar = findViewById(R.id.csBgColor);
+        this.addTextPanel = findViewById(R.id.llAddText);
+        this.textColorBar = findViewById(R.id.csTxtColor);
+        this.fontList = findViewById(R.id.rvTextFont);
+        this.stickerPanel = findViewById(R.id.llSticker);
+        this.stickerList = findViewById(R.id.rvSticker);
 
 
         backButton.setOnClickListener(this);
@@ -200,7 +201,7 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
             iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
             iv.setOnTouchListener(new MultiTouchListener(getTouchListener()));
             this.editorFrame.addView(iv);
-            Glide.with(this).load(Uri.parse("file://" + ((String) this.imagePaths.get(i)))).into(iv);
+            Glide.with(this).load(Uri.parse("file://" + this.imagePaths.get(i))).into(iv);
             // Each cell is half the frame's current size, so this relies on editorFrame already
             // being laid out. Before layout, getWidth and getHeight return 0.
             this.cellWidth = this.editorFrame.getWidth() / 2;
@@ -211,13 +212,13 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
             // Place each image in the frame depending on how many images were picked
             switch (this.imagePaths.size()) {
                 case 1:
-                    layoutParams.gravity = 17;
+                    layoutParams.gravity = Gravity.CENTER;
                     break;
                 case 2:
                     if (i != 1) {
                         break;
                     }
-                    layoutParams.gravity = 85;
+                    layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                     break;
                 // Three images share a 3x3 cell size and run diagonally: top-left, center,
                 // bottom-right.
@@ -228,10 +229,10 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
                         if (i != 2) {
                             break;
                         }
-                        layoutParams.gravity = 85;
+                        layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                         break;
                     }
-                    layoutParams.gravity = 17;
+                    layoutParams.gravity = Gravity.CENTER;
                     break;
                 case 4:
                     if (i != 1) {
@@ -239,13 +240,13 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
                             if (i != 3) {
                                 break;
                             }
-                            layoutParams.gravity = 85;
+                            layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                             break;
                         }
-                        layoutParams.gravity = 80;
+                        layoutParams.gravity = Gravity.BOTTOM;
                         break;
                     }
-                    layoutParams.gravity = 5;
+                    layoutParams.gravity = Gravity.RIGHT;
                     break;
                 // With five images the cell stays half as wide but a third as tall. Index 2 is
                 // centered between the corner images.
@@ -257,16 +258,16 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
                                 if (i != 4) {
                                     break;
                                 }
-                                layoutParams.gravity = 85;
+                                layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                                 break;
                             }
-                            layoutParams.gravity = 80;
+                            layoutParams.gravity = Gravity.BOTTOM;
                             break;
                         }
-                        layoutParams.gravity = 17;
+                        layoutParams.gravity = Gravity.CENTER;
                         break;
                     }
-                    layoutParams.gravity = 5;
+                    layoutParams.gravity = Gravity.RIGHT;
                     break;
                 // Six images use half-width, third-height cells. Indices 2 and 3 take the left and
                 // right middle row, between the top and bottom pairs.
@@ -279,19 +280,19 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
                                     if (i != 5) {
                                         break;
                                     }
-                                    layoutParams.gravity = 85;
+                                    layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                                     break;
                                 }
-                                layoutParams.gravity = 80;
+                                layoutParams.gravity = Gravity.BOTTOM;
                                 break;
                             }
-                            layoutParams.gravity = 21;
+                            layoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
                             break;
                         }
-                        layoutParams.gravity = 16;
+                        layoutParams.gravity = Gravity.CENTER_VERTICAL;
                         break;
                     }
-                    layoutParams.gravity = 5;
+                    layoutParams.gravity = Gravity.RIGHT;
                     break;
             }
             // Width and height are set after the switch so the 3-, 5- and 6-image overrides of
@@ -322,10 +323,10 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
      */
     private void showAddTextPanel() {
         this.textStickerLayout.setVisibility(View.VISIBLE);
-        TextView titleText = (TextView) findViewById(R.id.txtTitleText);
-        ImageView closeTextButton = (ImageView) findViewById(R.id.imgCloseTextSticker);
-        EditText textEditText = (EditText) findViewById(R.id.edtSticker);
-        ImageView confirmButton = (ImageView) findViewById(R.id.btnAdd);
+        TextView titleText = findViewById(R.id.txtTitleText);
+        ImageView closeTextButton = findViewById(R.id.imgCloseTextSticker);
+        EditText textEditText = findViewById(R.id.edtSticker);
+        ImageView confirmButton = findViewById(R.id.btnAdd);
         titleText.setText("Add Text");
         confirmButton.setImageResource(R.drawable.img_text_add);
         textEditText.setError(null);
@@ -333,18 +334,18 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
         textEditText.requestFocus();
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
                 .toggleSoftInputFromWindow(textEditText.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
-        FreeFormTextInputClickListener textInputListener = new FreeFormTextInputClickListener(this, textEditText);
-        closeTextButton.setOnClickListener(textInputListener);
-        confirmButton.setOnClickListener(textInputListener);
+        FreeFormTextAddListener textAddListener = new FreeFormTextAddListener(this, textEditText);
+        closeTextButton.setOnClickListener(textAddListener);
+        confirmButton.setOnClickListener(textAddListener);
     }
 
     final void showUpdateTextPanel() {
 
         this.textStickerLayout.setVisibility(View.VISIBLE);
-        TextView titleText = (TextView) findViewById(R.id.txtTitleText);
-        ImageView closeTextButton = (ImageView) findViewById(R.id.imgCloseTextSticker);
-        EditText textEditText = (EditText) findViewById(R.id.edtSticker);
-        ImageView confirmButton = (ImageView) findViewById(R.id.btnAdd);
+        TextView titleText = findViewById(R.id.txtTitleText);
+        ImageView closeTextButton = findViewById(R.id.imgCloseTextSticker);
+        EditText textEditText = findViewById(R.id.edtSticker);
+        ImageView confirmButton = findViewById(R.id.btnAdd);
         titleText.setText("Update Text");
         confirmButton.setImageResource(R.drawable.img_text_update);
         textEditText.setError(null);
@@ -353,9 +354,9 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
         textEditText.setSelection(this.selectedTextSticker.textView.getText().toString().length());
         textEditText.requestFocus();
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(textEditText.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
-        FreeFormTextAddListener textAddListener = new FreeFormTextAddListener(this, textEditText);
-        closeTextButton.setOnClickListener(textAddListener);
-        confirmButton.setOnClickListener(textAddListener);
+        FreeFormTextEditListener textEditListener = new FreeFormTextEditListener(this, textEditText);
+        closeTextButton.setOnClickListener(textEditListener);
+        confirmButton.setOnClickListener(textEditListener);
     }
 
     // Lets other classes of this package run the default back behaviour
@@ -366,19 +367,19 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        if (FreeFormActivity.this.backgroundPanel.getVisibility() == View.VISIBLE) {
-            FreeFormActivity.this.backgroundPanel.setVisibility(View.GONE);
-            FreeFormActivity.this.changeBgButton.setImageResource(R.drawable.img_changebackground_normal);
-        } else if (FreeFormActivity.this.bgColorPanel.getVisibility() == View.VISIBLE) {
-            FreeFormActivity.this.bgColorPanel.setVisibility(View.GONE);
-            FreeFormActivity.this.bgColorButton.setImageResource(R.drawable.img_changebackgroundcolor_normal);
-        } else if (FreeFormActivity.this.textStickerLayout.getVisibility() == View.VISIBLE) {
-            FreeFormActivity.this.textStickerLayout.setVisibility(View.GONE);
-        } else if (FreeFormActivity.this.addTextPanel.getVisibility() == View.VISIBLE) {
+        if (this.backgroundPanel.getVisibility() == View.VISIBLE) {
+            this.backgroundPanel.setVisibility(View.GONE);
+            this.changeBgButton.setImageResource(R.drawable.img_changebackground_normal);
+        } else if (this.bgColorPanel.getVisibility() == View.VISIBLE) {
+            this.bgColorPanel.setVisibility(View.GONE);
+            this.bgColorButton.setImageResource(R.drawable.img_changebackgroundcolor_normal);
+        } else if (this.textStickerLayout.getVisibility() == View.VISIBLE) {
+            this.textStickerLayout.setVisibility(View.GONE);
+        } else if (this.addTextPanel.getVisibility() == View.VISIBLE) {
             finishTextEditing();
-        } else if (FreeFormActivity.this.stickerPanel.getVisibility() == View.VISIBLE) {
-            FreeFormActivity.this.stickerPanel.setVisibility(View.GONE);
-            FreeFormActivity.this.addStickerButton.setImageResource(R.drawable.img_addsticker_normal);
+        } else if (this.stickerPanel.getVisibility() == View.VISIBLE) {
+            this.stickerPanel.setVisibility(View.GONE);
+            this.addStickerButton.setImageResource(R.drawable.img_addsticker_normal);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("Do you want to leave without saving?");
@@ -405,7 +406,7 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
                 // Opening one panel closes any other open panel first. This works because
                 // onBackPressed closes only the first visible one, and at most one panel is open
                 // at a time.
-                if (FreeFormActivity.this.backgroundPanel.getVisibility() == View.VISIBLE || FreeFormActivity.this.bgColorPanel.getVisibility() == View.VISIBLE || FreeFormActivity.this.addTextPanel.getVisibility() == View.VISIBLE || FreeFormActivity.this.stickerPanel.getVisibility() == View.VISIBLE) {
+                if (this.backgroundPanel.getVisibility() == View.VISIBLE || this.bgColorPanel.getVisibility() == View.VISIBLE || this.addTextPanel.getVisibility() == View.VISIBLE || this.stickerPanel.getVisibility() == View.VISIBLE) {
                     onBackPressed();
                 }
                 intent = new Intent(Intent.ACTION_PICK);
@@ -415,7 +416,7 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
                 startActivityForResult(intent, 101);
                 return;
             case R.id.imgAddSticker:
-                if (FreeFormActivity.this.backgroundPanel.getVisibility() == View.VISIBLE || FreeFormActivity.this.bgColorPanel.getVisibility() == View.VISIBLE || FreeFormActivity.this.addTextPanel.getVisibility() == View.VISIBLE || FreeFormActivity.this.textStickerLayout.getVisibility() == View.VISIBLE) {
+                if (this.backgroundPanel.getVisibility() == View.VISIBLE || this.bgColorPanel.getVisibility() == View.VISIBLE || this.addTextPanel.getVisibility() == View.VISIBLE || this.textStickerLayout.getVisibility() == View.VISIBLE) {
                     onBackPressed();
                 }
                 // A second tap on the same button closes its panel, so each button acts as a
@@ -424,15 +425,15 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
                     onBackPressed();
                     return;
                 } else {
-                    FreeFormActivity.this.stickerPanel.setVisibility(View.VISIBLE);
-                    FreeFormActivity.this.addStickerButton.setImageResource(R.drawable.img_addsticker_press);
+                    this.stickerPanel.setVisibility(View.VISIBLE);
+                    this.addStickerButton.setImageResource(R.drawable.img_addsticker_press);
                     return;
                 }
             case R.id.imgAddText:
-                if (FreeFormActivity.this.backgroundPanel.getVisibility() == View.VISIBLE || FreeFormActivity.this.bgColorPanel.getVisibility() == View.VISIBLE || FreeFormActivity.this.stickerPanel.getVisibility() == View.VISIBLE) {
+                if (this.backgroundPanel.getVisibility() == View.VISIBLE || this.bgColorPanel.getVisibility() == View.VISIBLE || this.stickerPanel.getVisibility() == View.VISIBLE) {
                     onBackPressed();
                 }
-                if (FreeFormActivity.this.addTextPanel.getVisibility() == View.VISIBLE) {
+                if (this.addTextPanel.getVisibility() == View.VISIBLE) {
                     onBackPressed();
                     return;
                 } else {
@@ -440,10 +441,10 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
                     return;
                 }
             case R.id.imgBgColor:
-                if (FreeFormActivity.this.backgroundPanel.getVisibility() == View.VISIBLE || FreeFormActivity.this.addTextPanel.getVisibility() == View.VISIBLE || FreeFormActivity.this.stickerPanel.getVisibility() == View.VISIBLE) {
+                if (this.backgroundPanel.getVisibility() == View.VISIBLE || this.addTextPanel.getVisibility() == View.VISIBLE || this.stickerPanel.getVisibility() == View.VISIBLE) {
                     onBackPressed();
                 }
-                if (FreeFormActivity.this.bgColorPanel.getVisibility() == View.VISIBLE) {
+                if (this.bgColorPanel.getVisibility() == View.VISIBLE) {
                     onBackPressed();
                     return;
                 } else {
@@ -480,23 +481,22 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
     }
 
     final int randomInt(int start) {
-        Random r = new Random();
         // Returns a value from 0 to start inclusive. start must be at least 0, or nextInt throws
         // IllegalArgumentException.
-        return r.nextInt((0 + start) + 1) + 0;
+        return new Random().nextInt(start + 1);
     }
 
     public void finishTextEditing() {
         for (int i = 0; i < this.editorTextFrame.getChildCount(); i++) {
             if (this.editorTextFrame.getChildAt(i) instanceof TextStickerView) {
-                View cView = getCurrentFocus();
-                if (cView != null) {
-                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(cView.getWindowToken(), 0);
+                View currentFocus = getCurrentFocus();
+                if (currentFocus != null) {
+                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
 
                 // The child is looked up again by its id. If two children share an id,
                 // findViewById may return a different view than the child being checked.
-                TextStickerView sticker = (TextStickerView) findViewById(this.editorTextFrame.getChildAt(i).getId());
+                TextStickerView sticker = findViewById(this.editorTextFrame.getChildAt(i).getId());
                 sticker.hideControls();
                 // An emptied sticker gets placeholder text so it keeps a visible, tappable area.
                 if (sticker.textView.getText().toString().isEmpty()) {
@@ -519,12 +519,12 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
 
     @SuppressLint("StaticFieldLeak")
     private void saveImage() {
-        new FreeFormSaveTask(this).execute(new Void[0]);
+        new FreeFormSaveTask(this).execute();
     }
 
     @SuppressLint("StaticFieldLeak")
     private void loadBackground() {
-        new LoadFreeFormBackgroundsTask(this).execute(new Void[0]);
+        new LoadFreeFormBackgroundsTask(this).execute();
     }
 
 
@@ -544,13 +544,13 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
 
         @Override
         public void onBindViewHolder(FreeFormActivity.BackgroundAdapter.BackgroundViewHolder holder, int position) {
-            (position == 0 ? Glide.with(FreeFormActivity.this).load(BackgroundFactory.create()) : Glide.with(FreeFormActivity.this).load(Uri.parse("file://" + ((String) FreeFormActivity.this.backgroundPaths.get(position))))).into(holder.thumbnail);
+            (position == 0 ? Glide.with(FreeFormActivity.this).load(BackgroundFactory.create()) : Glide.with(FreeFormActivity.this).load(Uri.parse("file://" + FreeFormActivity.this.backgroundPaths.get(position)))).into(holder.thumbnail);
             // backgroundList's tag holds the selected position as a decimal string. It must parse
             // as an int, or binding throws NumberFormatException.
             if (Integer.parseInt(FreeFormActivity.this.backgroundList.getTag().toString()) == position) {
                 holder.borderLayout.setBackgroundColor(Color.BLACK);
             } else {
-                holder.borderLayout.setBackgroundColor(0);
+                holder.borderLayout.setBackgroundColor(Color.TRANSPARENT);
             }
             holder.selectLayout.setOnClickListener(new FreeFormThumbClickListener(this, position));
         }
@@ -567,9 +567,9 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
 
             BackgroundViewHolder(View itemView) {
                 super(itemView);
-                this.selectLayout = (RelativeLayout) itemView.findViewById(R.id.rlSelect);
-                this.borderLayout = (FrameLayout) itemView.findViewById(R.id.flBorder);
-                this.thumbnail = (ImageView) itemView.findViewById(R.id.imgSticker);
+                this.selectLayout = itemView.findViewById(R.id.rlSelect);
+                this.borderLayout = itemView.findViewById(R.id.flBorder);
+                this.thumbnail = itemView.findViewById(R.id.imgSticker);
                 this.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // Background thumbnails are 60 x 75 dp, converted to pixels with the device
                 // density.
@@ -582,8 +582,8 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
 
 
     private void setupStickersAndFonts() {
-        this.fontSettings = new ArrayList();
-        this.fontPaths = new ArrayList();
+        this.fontSettings = new ArrayList<>();
+        this.fontPaths = new ArrayList<>();
         // The fonts directory is optional. When it is missing, the font list is simply empty.
         File fontFolder = new File(AppUtils.cacheFile + "/font");
         if (fontFolder.exists()) {
@@ -594,8 +594,7 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
             }
         }
 
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        this.fontList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.fontList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.fontAdapter = new FontAdapter();
         this.fontList.setAdapter(this.fontAdapter);
         StickerIcon deleteIcon = new StickerIcon(getDrawable(R.drawable.ic_sticker_close), 0);
@@ -605,11 +604,11 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
         StickerIcon resizeIcon = new StickerIcon(getDrawable(R.drawable.ic_sticker_resize), 3);
         resizeIcon.setIconHandler(new ResizeIconHandler());
         // The icon list order is delete, resize, rotate, not the order the icons are built in.
-        this.stickerIcons = Arrays.asList(new StickerIcon[]{deleteIcon, resizeIcon, rotateIcon});
+        this.stickerIcons = Arrays.asList(deleteIcon, resizeIcon, rotateIcon);
         this.stickerView.setIcons(this.stickerIcons);
         this.stickerView.setStickerActionListener(new FreeFormStickerActionListener(this));
 
-        this.stickerPaths = new ArrayList();
+        this.stickerPaths = new ArrayList<>();
         File stickerFolder = new File(AppUtils.cacheFile + "/sticker");
         if (stickerFolder.exists()) {
             for (String path : AppUtils.listNames(stickerFolder)) {
@@ -621,7 +620,7 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
                 }
             }
         }
-        this.stickerList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.stickerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.stickerList.setAdapter(new StickerAdapter());
     }
 
@@ -638,8 +637,8 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
 
             FontViewHolder(View itemView) {
                 super(itemView);
-                this.selectLayout = (LinearLayout) itemView.findViewById(R.id.llSelect);
-                this.fontName = (TextView) itemView.findViewById(R.id.txtFont);
+                this.selectLayout = itemView.findViewById(R.id.llSelect);
+                this.fontName = itemView.findViewById(R.id.txtFont);
             }
         }
 
@@ -650,14 +649,14 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
 
         @Override
         public void onBindViewHolder(FontViewHolder holder, int position) {
-            holder.fontName.setTypeface(Typeface.createFromFile((String) fontPaths.get(position)));
+            holder.fontName.setTypeface(Typeface.createFromFile(fontPaths.get(position)));
             // fontSettings is indexed by the selected sticker's view id, so sticker ids must be
             // valid indices into that list. selectedTextSticker must be non-null whenever this
             // adapter binds.
-            final HashMap<String, Integer> fontSetting = (HashMap) fontSettings.get(selectedTextSticker.getId());
+            final HashMap<String, Integer> fontSetting = fontSettings.get(selectedTextSticker.getId());
             // The stored "font" value is a position in fontPaths. The row at that position is
             // highlighted as the sticker's current font.
-            if (((Integer) fontSetting.get("font")).intValue() == position) {
+            if (fontSetting.get("font") == position) {
                 holder.selectLayout.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             } else {
                 holder.selectLayout.setBackgroundColor(getResources().getColor(R.color.color_3));
@@ -685,9 +684,9 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
 
             StickerViewHolder(View itemView) {
                 super(itemView);
-                this.selectLayout = (RelativeLayout) itemView.findViewById(R.id.rlSelect);
-                this.borderLayout = (FrameLayout) itemView.findViewById(R.id.flBorder);
-                this.thumbnail = (ImageView) itemView.findViewById(R.id.imgSticker);
+                this.selectLayout = itemView.findViewById(R.id.rlSelect);
+                this.borderLayout = itemView.findViewById(R.id.flBorder);
+                this.thumbnail = itemView.findViewById(R.id.imgSticker);
                 // Sticker thumbnails are square, 55 dp on each side.
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (AppUtils.getDensity(FreeFormActivity.this) * 55.0f), (int) (AppUtils.getDensity(FreeFormActivity.this) * 55.0f));
                 layoutParams.setMargins(1, 0, 1, 0);
@@ -702,7 +701,7 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
 
         @Override
         public void onBindViewHolder(StickerViewHolder holder, int position) {
-            Glide.with(FreeFormActivity.this).load(Uri.parse("file://" + ((String) stickerPaths.get(position)))).into(holder.thumbnail);
+            Glide.with(FreeFormActivity.this).load(Uri.parse("file://" + stickerPaths.get(position))).into(holder.thumbnail);
             holder.selectLayout.setOnClickListener(new StickerAddClickListener(this, position));
         }
 
@@ -717,11 +716,11 @@ public class FreeFormActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled picks and other request codes are ignored. On
-        // success, data is expected to carry the picked Uri.
-        if (resultCode == -1 && (requestCode == 101 || requestCode == 102)) {
+        // Cancelled picks and other request codes are ignored. On success, data is expected to
+        // carry the picked Uri.
+        if (resultCode == RESULT_OK && (requestCode == 101 || requestCode == 102)) {
             // Loading runs in an AsyncTask so decoding the picked image stays off the UI thread.
-            new LoadFreeFormImageTask(this, data.getData(), requestCode).execute(new Void[0]);
+            new LoadFreeFormImageTask(this, data.getData(), requestCode).execute();
         }
     }
 

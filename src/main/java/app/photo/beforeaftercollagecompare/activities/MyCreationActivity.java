@@ -90,15 +90,15 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
         interstitialAd.loadAd((new AdRequest.Builder()).build());
         // The listener reloads the ad after each close, so it can show on later taps.
         interstitialAd.setAdListener(new AdLoadListener(this));
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest request = (new AdRequest.Builder()).build();
         adView.loadAd(request);
-        backButton = (ImageView) findViewById(R.id.imgP);
-        deleteAllButton = (ImageView) findViewById(R.id.imgDelAll);
-        titleText = (TextView) findViewById(R.id.txtTitle);
-        recyclerView = (RecyclerView) findViewById(R.id.rcMyCollection);
+        backButton = findViewById(R.id.imgP);
+        deleteAllButton = findViewById(R.id.imgDelAll);
+        titleText = findViewById(R.id.txtTitle);
+        recyclerView = findViewById(R.id.rcMyCollection);
 
-        noPhotoText = (TextView) findViewById(R.id.txtNoPhoto);
+        noPhotoText = findViewById(R.id.txtNoPhoto);
         backButton.setOnClickListener(this);
         deleteAllButton.setOnClickListener(this);
         // The album folder name comes from the launching intent; it builds both the title and the
@@ -147,8 +147,8 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
 
             CreationViewHolder(View view) {
                 super(view);
-                selectLayout = (LinearLayout) view.findViewById(R.id.llSelect);
-                imageView = (ImageView) view.findViewById(R.id.imgMyCollection);
+                selectLayout = view.findViewById(R.id.llSelect);
+                imageView = view.findViewById(R.id.imgMyCollection);
                 DisplayMetrics displaymetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
                 // Two columns; each thumbnail keeps a 350:438 width-to-height ratio

@@ -121,18 +121,18 @@ public class MyCreationListActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation_list);
         MobileAds.initialize(this, getString(R.string.app_id));
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest);
         // Cleared again in onDestroy; other screens can read this to know whether this list is
         // alive.
         isActive = true;
-        backButton = (ImageView) findViewById(R.id.imgP);
-        deleteAllButton = (ImageView) findViewById(R.id.imgDelAll);
+        backButton = findViewById(R.id.imgP);
+        deleteAllButton = findViewById(R.id.imgDelAll);
 
-        creationList = (RecyclerView) findViewById(R.id.rcMyCollectionList);
+        creationList = findViewById(R.id.rcMyCollectionList);
 
-        noPhotoText = (TextView) findViewById(R.id.txtNoPhoto);
+        noPhotoText = findViewById(R.id.txtNoPhoto);
 
         backButton.setOnClickListener(this);
         deleteAllButton.setOnClickListener(this);
@@ -201,11 +201,11 @@ public class MyCreationListActivity extends AppCompatActivity implements
 
             CreationViewHolder(View itemView) {
                 super(itemView);
-                this.layout = (LinearLayout) itemView
+                this.layout = itemView
                         .findViewById(R.id.llSelect);
-                this.thumbnail = (ImageView) itemView.findViewById(R.id.img1);
-                this.nameText = (TextView) itemView.findViewById(R.id.txtName);
-                this.countText = (TextView) itemView
+                this.thumbnail = itemView.findViewById(R.id.img1);
+                this.nameText = itemView.findViewById(R.id.txtName);
+                this.countText = itemView
                         .findViewById(R.id.txtTotal);
 
                 DisplayMetrics dm = new DisplayMetrics();

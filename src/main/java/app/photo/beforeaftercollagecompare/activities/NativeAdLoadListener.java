@@ -30,7 +30,7 @@ class NativeAdLoadListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedLis
 
         // Assumes exitDialog already exists and contains my_template; otherwise this cast or
         // lookup fails.
-        TemplateView template = (TemplateView) activity.exitDialog.findViewById(R.id.my_template);
+        TemplateView template = activity.exitDialog.findViewById(R.id.my_template);
         template.setVisibility(View.VISIBLE);
         template.setStyles(styles);
         template.setNativeAd(unifiedNativeAd);

@@ -1,5 +1,6 @@
 package app.photo.beforeaftercollagecompare.activities;
 
+import android.Manifest;
 import android.content.DialogInterface;
 
 import cah.photo.beforeaftercollagecompare.other.AppUtils;
@@ -20,7 +21,7 @@ class PermissionRetryClickListener implements DialogInterface.OnClickListener {
         // Only request 201, which is storage write, is retried; any other code just closes the
         // dialog.
         if (this.requestCode == 201) {
-            AppUtils.requestPermissionsIfNeeded(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, this.requestCode);
+            AppUtils.requestPermissionsIfNeeded(this.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, this.requestCode);
         }
     }
 }

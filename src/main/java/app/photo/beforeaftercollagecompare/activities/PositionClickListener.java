@@ -1,5 +1,7 @@
 package app.photo.beforeaftercollagecompare.activities;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,11 +25,11 @@ class PositionClickListener implements View.OnClickListener {
         // The position is stored as a string tag before the permission check, so it is still
         // available if the permission result arrives later.
         this.holder.activity.gridView.setTag("" + this.position);
-        if (AppUtils.requestPermissionsIfNeeded(this.holder.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 201)) {
+        if (AppUtils.requestPermissionsIfNeeded(this.holder.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 201)) {
             Intent intent = this.holder.activity.getIntent();
             intent.putExtra("pos", this.position);
-            // -1 is RESULT_OK; the caller's onActivityResult reads "pos" from this intent.
-            this.holder.activity.setResult(-1, intent);
+            // The caller's onActivityResult reads "pos" from this intent.
+            this.holder.activity.setResult(Activity.RESULT_OK, intent);
             this.holder.activity.finish();
         }
     }

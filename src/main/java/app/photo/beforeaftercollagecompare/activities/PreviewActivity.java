@@ -43,11 +43,11 @@ public class PreviewActivity extends AppCompatActivity implements
         dialog.getWindow().setBackgroundDrawableResource(
                 android.R.color.white);
 
-        final ImageView rateNowButton = (ImageView) dialog
+        final ImageView rateNowButton = dialog
                 .findViewById(R.id.imgRateNow);
-        final ImageView laterButton = (ImageView) dialog
+        final ImageView laterButton = dialog
                 .findViewById(R.id.imgLater);
-        final ImageView neverButton = (ImageView) dialog
+        final ImageView neverButton = dialog
                 .findViewById(R.id.imgNever);
 
         RateDialogClickListener onDialogClick = new RateDialogClickListener(this,
@@ -86,11 +86,11 @@ public class PreviewActivity extends AppCompatActivity implements
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.imgS) {
-            Intent share = new Intent("android.intent.action.SEND");
-            share.putExtra("android.intent.extra.TEXT", "I make photo using this app\n[http://play.google.com/store/apps/details?id=" + getPackageName());
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.putExtra(Intent.EXTRA_TEXT, "I make photo using this app\n[http://play.google.com/store/apps/details?id=" + getPackageName());
 
             share.setType("image/*");
-            share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(path)));
+            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
 
             startActivity(Intent.createChooser(share, "Share via"));
         } else if (id == R.id.imgD) {
@@ -109,7 +109,7 @@ public class PreviewActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
         MobileAds.initialize(this, getString(R.string.app_id));
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
@@ -117,11 +117,11 @@ public class PreviewActivity extends AppCompatActivity implements
         // Builds AppUtils with this context before its static rate helpers are used.
         new AppUtils(this);
 
-        this.backButton = (ImageView) findViewById(R.id.imgP);
-        this.shareButton = (ImageView) findViewById(R.id.imgS);
-        this.deleteButton = (ImageView) findViewById(R.id.imgD);
+        this.backButton = findViewById(R.id.imgP);
+        this.shareButton = findViewById(R.id.imgS);
+        this.deleteButton = findViewById(R.id.imgD);
 
-        this.previewImage = (ImageView) findViewById(R.id.imgView);
+        this.previewImage = findViewById(R.id.imgView);
 
         this.backButton.setOnClickListener(this);
         this.shareButton.setOnClickListener(this);

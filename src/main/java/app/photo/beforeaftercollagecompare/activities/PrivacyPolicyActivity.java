@@ -24,8 +24,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
-        backButton = (ImageView) findViewById(R.id.imgP);
-        webView = (WebView) findViewById(R.id.webViewPrivacy);
+        backButton = findViewById(R.id.imgP);
+        webView = findViewById(R.id.webViewPrivacy);
         webView.getSettings().setJavaScriptEnabled(true);
         // Loads a bundled asset page with JavaScript on.
         webView.loadUrl("file:///android_asset/privacyoption.html");

@@ -30,7 +30,7 @@ class RateDialogClickListener implements View.OnClickListener {
             // Rate now only adds one to the show count, so the prompt can come back until the
             // count reaches 3.
             AppUtils.setShowRate(AppUtils.getShowRate() + 1);
-            previewActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + previewActivity.getPackageName())));
+            previewActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + previewActivity.getPackageName())));
         } else if (v == neverButton) {
             // Setting the count to the limit of 3 stops the prompt for good.
             AppUtils.setShowRate(3);

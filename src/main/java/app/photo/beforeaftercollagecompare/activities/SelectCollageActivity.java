@@ -52,12 +52,12 @@ public class SelectCollageActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_collage);
         MobileAds.initialize(this, getString(R.string.app_id));
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest);
         instance = this;
-        backButton = (ImageView) findViewById(R.id.imgP);
-        gridView = (RecyclerView) findViewById(R.id.rcSelect);
+        backButton = findViewById(R.id.imgP);
+        gridView = findViewById(R.id.rcSelect);
 
         backButton.setOnClickListener(this);
         creationName = getIntent().getStringExtra("name");
@@ -182,8 +182,8 @@ public class SelectCollageActivity extends AppCompatActivity implements
 
             FrameViewHolder(View itemView) {
                 super(itemView);
-                this.container = (RelativeLayout) itemView.findViewById(R.id.rlSelect);
-                this.image = (ImageView) itemView.findViewById(R.id.imgFrame);
+                this.container = itemView.findViewById(R.id.rlSelect);
+                this.image = itemView.findViewById(R.id.imgFrame);
 
                 DisplayMetrics dm = new DisplayMetrics();
                 SelectCollageActivity.this.getWindowManager().getDefaultDisplay().getMetrics(dm);

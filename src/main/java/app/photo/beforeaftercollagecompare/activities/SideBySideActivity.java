@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -93,10 +94,10 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
     ArrayList<String> fontPaths;
     ArrayList<HashMap<String, Integer>> fontSettings;
     View lastTappedView;
-    SideBySideFontHolder fontAdapter;
+    FontAdapter fontAdapter;
     BackgroundAdapter backgroundAdapter;
     StickerView stickerView;
-    List stickerIcons;
+    List<StickerIcon> stickerIcons;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,10 +182,9 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
                 fontPaths.add(new File(fontFiles.getPath() + "/" + file).getAbsolutePath());
             }
         }
-        // An orientation of 0 is LinearLayoutManager.HORIZONTAL, not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         fontList.setLayoutManager(layoutManager);
-        fontAdapter = new SideBySideFontHolder();
+        fontAdapter = new FontAdapter();
         fontList.setAdapter(fontAdapter);
         // The second argument is the icon's position code: 0 for close, 1 for rotate, 3 for
         // resize. The list passed to setIcons orders them close, resize, rotate, which does not
@@ -210,9 +210,9 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
                 }
             }
         }
-        LinearLayoutManager stickerLayout = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager stickerLayout = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         stickerList.setLayoutManager(stickerLayout);
-        stickerList.setAdapter(new SideBySideStickerHolder());
+        stickerList.setAdapter(new StickerAdapter());
     }
 
     @Override
@@ -220,7 +220,7 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 101 = before image, 102 = after image
-        if (resultCode == -1 && (requestCode == 101 || requestCode == 102)) {
+        if (resultCode == RESULT_OK && (requestCode == 101 || requestCode == 102)) {
             Uri selectedImageUri = data.getData();
             // The request code is passed along so the task knows which of the two frames receives
             // the image.
@@ -230,23 +230,23 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Each press closes at most one panel, checked in this fixed order. A 0 visibility means
-     * VISIBLE and 8 means GONE. The leave dialog only appears once no panel is open.
+     * Each press closes at most one panel, checked in this fixed order. The leave dialog only
+     * appears once no panel is open.
      */
     @Override
     public void onBackPressed() {
-        if (backgroundPanel.getVisibility() == 0) {
-            backgroundPanel.setVisibility(8);
+        if (backgroundPanel.getVisibility() == View.VISIBLE) {
+            backgroundPanel.setVisibility(View.GONE);
             changeBgButton.setImageResource(R.drawable.img_changebackground_normal);
-        } else if (backgroundColorPanel.getVisibility() == 0) {
-            backgroundColorPanel.setVisibility(8);
+        } else if (backgroundColorPanel.getVisibility() == View.VISIBLE) {
+            backgroundColorPanel.setVisibility(View.GONE);
             bgColorButton.setImageResource(R.drawable.img_changebackgroundcolor_normal);
-        } else if (textStickerPanel.getVisibility() == 0) {
-            textStickerPanel.setVisibility(8);
-        } else if (addTextPanel.getVisibility() == 0) {
+        } else if (textStickerPanel.getVisibility() == View.VISIBLE) {
+            textStickerPanel.setVisibility(View.GONE);
+        } else if (addTextPanel.getVisibility() == View.VISIBLE) {
             hideTextEditing();
-        } else if (stickerPanel.getVisibility() == 0) {
-            stickerPanel.setVisibility(8);
+        } else if (stickerPanel.getVisibility() == View.VISIBLE) {
+            stickerPanel.setVisibility(View.GONE);
             addStickerButton.setImageResource(R.drawable.img_addsticker_normal);
         } else {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
@@ -270,21 +270,19 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
                 // If any panel is open, one back step closes it before the picker starts.
                 // onBackPressed closes only the first visible panel in its own order, so this
                 // assumes at most one panel is open at a time.
-                if (!(
-                        (backgroundPanel.getVisibility() != 0) && (backgroundColorPanel.getVisibility() != 0) && (addTextPanel.getVisibility() != 0) && (stickerPanel.getVisibility() != 0))) {
+                if (backgroundPanel.getVisibility() == View.VISIBLE || backgroundColorPanel.getVisibility() == View.VISIBLE || addTextPanel.getVisibility() == View.VISIBLE || stickerPanel.getVisibility() == View.VISIBLE) {
                     onBackPressed();
                 }
-                intent = new Intent("android.intent.action.PICK");
+                intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
                 // Request code 101 tells onActivityResult to fill the before slot.
                 startActivityForResult(intent, 101);
                 break;
             case R.id.imgAddImg2:
-                if (!(
-                        (backgroundPanel.getVisibility() != 0) && (backgroundColorPanel.getVisibility() != 0) && (addTextPanel.getVisibility() != 0) && (stickerPanel.getVisibility() != 0))) {
+                if (backgroundPanel.getVisibility() == View.VISIBLE || backgroundColorPanel.getVisibility() == View.VISIBLE || addTextPanel.getVisibility() == View.VISIBLE || stickerPanel.getVisibility() == View.VISIBLE) {
                     onBackPressed();
                 }
-                intent = new Intent("android.intent.action.PICK");
+                intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
                 // Request code 102 tells onActivityResult to fill the after slot.
                 startActivityForResult(intent, 102);
@@ -293,26 +291,24 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
                 // First any other open panel, the text entry dialog among them, is closed. Then, if
                 // the sticker panel is already showing, a second back step hides it, so the button
                 // works as a toggle.
-                if (!(
-                        (backgroundPanel.getVisibility() != 0) && (backgroundColorPanel.getVisibility() != 0) && (addTextPanel.getVisibility() != 0) && (textStickerPanel.getVisibility() != 0))) {
+                if (backgroundPanel.getVisibility() == View.VISIBLE || backgroundColorPanel.getVisibility() == View.VISIBLE || addTextPanel.getVisibility() == View.VISIBLE || textStickerPanel.getVisibility() == View.VISIBLE) {
                     onBackPressed();
                 }
-                if (stickerPanel.getVisibility() == 0) {
+                if (stickerPanel.getVisibility() == View.VISIBLE) {
                     onBackPressed();
                     break;
                 }
 
-                stickerPanel.setVisibility(0);
+                stickerPanel.setVisibility(View.VISIBLE);
                 addStickerButton.setImageResource(R.drawable.img_addsticker_press);
                 break;
             case R.id.imgAddText:
                 // Same toggle pattern as the sticker button, checked against addTextPanel. Note
                 // that showAddTextPanel opens textStickerPanel, the text entry dialog.
-                if (!(
-                        (backgroundPanel.getVisibility() != 0) && (backgroundColorPanel.getVisibility() != 0) && (stickerPanel.getVisibility() != 0))) {
+                if (backgroundPanel.getVisibility() == View.VISIBLE || backgroundColorPanel.getVisibility() == View.VISIBLE || stickerPanel.getVisibility() == View.VISIBLE) {
                     onBackPressed();
                 }
-                if (addTextPanel.getVisibility() == 0) {
+                if (addTextPanel.getVisibility() == View.VISIBLE) {
                     onBackPressed();
                     break;
                 }
@@ -320,40 +316,38 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
                 showAddTextPanel();
                 break;
             case R.id.imgBgColor:
-                if (!(
-                        (backgroundPanel.getVisibility() != 0) && (addTextPanel.getVisibility() != 0) && (stickerPanel.getVisibility() != 0))) {
+                if (backgroundPanel.getVisibility() == View.VISIBLE || addTextPanel.getVisibility() == View.VISIBLE || stickerPanel.getVisibility() == View.VISIBLE) {
                     onBackPressed();
                 }
-                if (backgroundColorPanel.getVisibility() == 0) {
+                if (backgroundColorPanel.getVisibility() == View.VISIBLE) {
                     onBackPressed();
                 } else {
-                    backgroundColorPanel.setVisibility(0);
+                    backgroundColorPanel.setVisibility(View.VISIBLE);
                     bgColorButton.setImageResource(R.drawable.img_changebackgroundcolor_press);
                 }
                 break;
             case R.id.imgChangeBg:
                 // The background button closes the other panels first and then toggles its own
                 // panel.
-                if (backgroundColorPanel.getVisibility() == 0 || addTextPanel.getVisibility() == 0 || stickerPanel.getVisibility() == 0) {
+                if (backgroundColorPanel.getVisibility() == View.VISIBLE || addTextPanel.getVisibility() == View.VISIBLE || stickerPanel.getVisibility() == View.VISIBLE) {
                     onBackPressed();
                 }
-                if (backgroundPanel.getVisibility() == 0) {
+                if (backgroundPanel.getVisibility() == View.VISIBLE) {
                     onBackPressed();
                 } else {
-                    backgroundPanel.setVisibility(0);
+                    backgroundPanel.setVisibility(View.VISIBLE);
                     changeBgButton.setImageResource(R.drawable.img_changebackground_press);
                 }
                 break;
             case R.id.imgD:
                 // Open panels are closed before saving, so the save step works on the editor with
                 // its panels out of the way.
-                if (backgroundPanel.getVisibility() == 0 || backgroundColorPanel.getVisibility() == 0 || addTextPanel.getVisibility() == 0 || stickerPanel.getVisibility() == 0) {
+                if (backgroundPanel.getVisibility() == View.VISIBLE || backgroundColorPanel.getVisibility() == View.VISIBLE || addTextPanel.getVisibility() == View.VISIBLE || stickerPanel.getVisibility() == View.VISIBLE) {
                     onBackPressed();
                 }
                 // Both add buttons still visible means no photo has been picked yet
-                if (addImage1.getVisibility() == 0 && addImage2.getVisibility() == 0) {
-                    // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this, "Please add photo and create collage", 0).show();
+                if (addImage1.getVisibility() == View.VISIBLE && addImage2.getVisibility() == View.VISIBLE) {
+                    Toast.makeText(this, "Please add photo and create collage", Toast.LENGTH_SHORT).show();
                 } else {
                     saveCollage();
                 }
@@ -405,7 +399,7 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
         updateTextField.requestFocus();
         InputMethodManager updateImm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         updateImm.toggleSoftInputFromWindow(updateTextField.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
-        SideBySideTextInputClickListener updateListener = new SideBySideTextInputClickListener(this, updateTextField);
+        SideBySideTextEditListener updateListener = new SideBySideTextEditListener(this, updateTextField);
         closeUpdateText.setOnClickListener(updateListener);
         updateConfirm.setOnClickListener(updateListener);
     }
@@ -447,7 +441,7 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
                 }
             }
         }
-        addTextPanel.setVisibility(8);
+        addTextPanel.setVisibility(View.GONE);
         addTextButton.setImageResource(R.drawable.img_addtext_normal);
     }
 
@@ -499,9 +493,9 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
             }
             // The list's tag holds the selected position
             if (Integer.parseInt(backgroundList.getTag().toString()) == position) {
-                holder.border.setBackgroundColor(-16777216);
+                holder.border.setBackgroundColor(Color.BLACK);
             } else {
-                holder.border.setBackgroundColor(0);
+                holder.border.setBackgroundColor(Color.TRANSPARENT);
             }
             holder.container.setOnClickListener(new SideBySideBackgroundClickListener(this, position));
         }
@@ -514,11 +508,11 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
         }
     }
 
-    class SideBySideFontHolder extends RecyclerView.Adapter<SideBySideFontHolder.FontHolder> {
+    class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder> {
 
         final SideBySideActivity activity = SideBySideActivity.this;
 
-        private SideBySideFontHolder() {}
+        private FontAdapter() {}
 
         class FontHolder extends RecyclerView.ViewHolder {
 
@@ -561,11 +555,11 @@ public class SideBySideActivity extends AppCompatActivity implements View.OnClic
         }
     }
 
-    class SideBySideStickerHolder extends RecyclerView.Adapter<SideBySideStickerHolder.StickerHolder> {
+    class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerHolder> {
 
         final SideBySideActivity activity = SideBySideActivity.this;
 
-        private SideBySideStickerHolder() {}
+        private StickerAdapter() {}
 
         class StickerHolder extends RecyclerView.ViewHolder {
 

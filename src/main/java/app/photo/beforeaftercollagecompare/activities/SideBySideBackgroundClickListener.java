@@ -10,11 +10,11 @@ import com.bumptech.glide.Glide;
  */
 class SideBySideBackgroundClickListener implements View.OnClickListener {
 
-    final SideBySideActivity.BackgroundAdapter holder;
+    final SideBySideActivity.BackgroundAdapter adapter;
     final int position;
 
-    SideBySideBackgroundClickListener(SideBySideActivity.BackgroundAdapter holder, int position) {
-        this.holder = holder;
+    SideBySideBackgroundClickListener(SideBySideActivity.BackgroundAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -22,17 +22,17 @@ class SideBySideBackgroundClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The bar's tag holds the selected position as a string; clicking the same item does
         // nothing.
-        if (Integer.parseInt(holder.activity.backgroundList.getTag().toString()) == position) return;
+        if (Integer.parseInt(adapter.activity.backgroundList.getTag().toString()) == position) return;
         // Choosing an image resets the background colour bar to position 0.
-        if (holder.activity.backgroundColorBar.getColorBarPosition() != 0)
-            holder.activity.backgroundColorBar.setColorBarPosition(0);
-        holder.activity.backgroundList.setTag(position + "");
+        if (adapter.activity.backgroundColorBar.getColorBarPosition() != 0)
+            adapter.activity.backgroundColorBar.setColorBarPosition(0);
+        adapter.activity.backgroundList.setTag(position + "");
         if (position == 0) {
-            holder.activity.backgroundView.setImageDrawable(null);
+            adapter.activity.backgroundView.setImageDrawable(null);
         } else {
-            Glide.with(holder.activity).load(Uri.parse("file://" + holder.activity.backgroundPaths.get(position)))
-                    .into(holder.activity.backgroundView);
+            Glide.with(adapter.activity).load(Uri.parse("file://" + adapter.activity.backgroundPaths.get(position)))
+                    .into(adapter.activity.backgroundView);
         }
-        holder.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 }

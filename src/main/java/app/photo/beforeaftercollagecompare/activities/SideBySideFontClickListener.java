@@ -10,23 +10,23 @@ import java.util.HashMap;
  */
 class SideBySideFontClickListener implements View.OnClickListener {
 
-    final SideBySideActivity.SideBySideFontHolder holder;
-    final HashMap attributes;
+    final SideBySideActivity.FontAdapter adapter;
+    final HashMap<String, Integer> attributes;
     final int fontIndex;
 
-    SideBySideFontClickListener(SideBySideActivity.SideBySideFontHolder holder, HashMap attributes, int fontIndex) {
-        this.holder = holder;
+    SideBySideFontClickListener(SideBySideActivity.FontAdapter adapter, HashMap<String, Integer> attributes, int fontIndex) {
+        this.adapter = adapter;
         this.attributes = attributes;
         this.fontIndex = fontIndex;
     }
 
     @Override
     public void onClick(View v) {
-        int fontId = (Integer) attributes.get("font");
+        int fontId = attributes.get("font");
         // Re-selecting the current font returns early.
         if (fontId == fontIndex) return;
 
-        SideBySideActivity activity = holder.activity;
+        SideBySideActivity activity = adapter.activity;
 
         activity.textSticker.setTypeface(Typeface.createFromFile(activity.fontPaths.get(fontIndex)));
 
@@ -36,6 +36,6 @@ class SideBySideFontClickListener implements View.OnClickListener {
 
         // The selected font index is stored as a string tag on the font bar.
         activity.fontList.setTag("" + fontIndex);
-        holder.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -14,11 +14,11 @@ import java.io.File;
  */
 class SideBySideStickerClickListener implements View.OnClickListener {
 
-    final SideBySideActivity.SideBySideStickerHolder holder;
+    final SideBySideActivity.StickerAdapter adapter;
     final int position;
 
-    SideBySideStickerClickListener(SideBySideActivity.SideBySideStickerHolder holder, int position) {
-        this.holder = holder;
+    SideBySideStickerClickListener(SideBySideActivity.StickerAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -26,11 +26,11 @@ class SideBySideStickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // Sampled decoding for a 150 by 150 target keeps large sticker files small in memory.
-            Bitmap stickerBmp = AppUtils.decodeSampledBitmap(new File(holder.activity.stickerPaths.get(position)), 150, 150);
-            BitmapSticker sticker = new BitmapSticker(new BitmapDrawable(holder.activity.getResources(), stickerBmp));
-            holder.activity.stickerView.addSticker(sticker);
-            holder.activity.stickerView.refresh();
-            holder.activity.stickerView.setIcons(holder.activity.stickerIcons);
+            Bitmap stickerBmp = AppUtils.decodeSampledBitmap(new File(adapter.activity.stickerPaths.get(position)), 150, 150);
+            BitmapSticker sticker = new BitmapSticker(new BitmapDrawable(adapter.activity.getResources(), stickerBmp));
+            adapter.activity.stickerView.addSticker(sticker);
+            adapter.activity.stickerView.refresh();
+            adapter.activity.stickerView.setIcons(adapter.activity.stickerIcons);
 
         } catch (Exception e) {
 

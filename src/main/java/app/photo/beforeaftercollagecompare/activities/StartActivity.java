@@ -64,8 +64,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         // visible dialog to fill.
         loadNativeAd();
         // These lookups need the content view set above; they return null before setContentView.
-        TextView No_btn = (TextView) exitDialog.findViewById(R.id.No_btn);
-        TextView Yes_btn = (TextView) exitDialog.findViewById(R.id.Yes_btn);
+        TextView No_btn = exitDialog.findViewById(R.id.No_btn);
+        TextView Yes_btn = exitDialog.findViewById(R.id.Yes_btn);
         No_btn.setOnClickListener(new DismissDialogClickListener(this));
         Yes_btn.setOnClickListener(new ExitClickListener(this));
 

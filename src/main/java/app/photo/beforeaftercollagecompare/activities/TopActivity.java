@@ -51,12 +51,12 @@ public class TopActivity extends AppCompatActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // 101 comes from the category pickers and carries "pos" and "name"; position defaults to 0
         // when absent. data is assumed non-null on RESULT_OK.
-        if (resultCode == -1 && requestCode == 101) {
+        if (resultCode == RESULT_OK && requestCode == 101) {
             Intent intent2 = new Intent(this, EditorActivity.class);
             intent2.putExtra("pos", data.getIntExtra("pos", 0));
             intent2.putExtra("name", data.getStringExtra("name"));
             startActivity(intent2);
-        } else if (resultCode == -1 && requestCode == 102) {
+        } else if (resultCode == RESULT_OK && requestCode == 102) {
             Intent intent3 = new Intent(this, FreeFormActivity.class);
             // 102 comes from the gallery picker; the selected paths are passed on under "imgs".
             intent3.putExtra("imgs", data.getStringArrayListExtra("result"));
@@ -195,23 +195,23 @@ public class TopActivity extends AppCompatActivity implements View.OnClickListen
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         this.screenWidth = outMetrics.widthPixels;
         this.screenHeight = outMetrics.heightPixels;
-        this.backButton = (ImageView) findViewById(R.id.imgP);
-        this.weightLossButton = (ImageView) findViewById(R.id.imgWeightLoss);
-        this.makeupButton = (ImageView) findViewById(R.id.imgMakeup);
-        this.bodyBuildingButton = (ImageView) findViewById(R.id.imgBodyBuilding);
-        this.hairStyleButton = (ImageView) findViewById(R.id.imgHairStyle);
-        this.sideBySideButton = (ImageView) findViewById(R.id.imgSideBySide);
-        this.topBottomButton = (ImageView) findViewById(R.id.imgTopBottom);
-        this.homeMakeoverButton = (ImageView) findViewById(R.id.imgHomeMakeover);
-        this.freeFormButton = (ImageView) findViewById(R.id.imgFreeForm);
-        this.weightLossCard = (CardView) findViewById(R.id.cvWeightLoss);
-        this.makeupCard = (CardView) findViewById(R.id.cvMakeup);
-        this.bodyBuildingCard = (CardView) findViewById(R.id.cvBodyBuilding);
-        this.hairStyleCard = (CardView) findViewById(R.id.cvHairStyle);
-        this.sideBySideCard = (CardView) findViewById(R.id.cvSideBySide);
-        this.topBottomCard = (CardView) findViewById(R.id.cvTopBottom);
-        this.homeMakeoverCard = (CardView) findViewById(R.id.cvHomeMakeover);
-        this.freeFormCard = (CardView) findViewById(R.id.cvFreeForm);
+        this.backButton = findViewById(R.id.imgP);
+        this.weightLossButton = findViewById(R.id.imgWeightLoss);
+        this.makeupButton = findViewById(R.id.imgMakeup);
+        this.bodyBuildingButton = findViewById(R.id.imgBodyBuilding);
+        this.hairStyleButton = findViewById(R.id.imgHairStyle);
+        this.sideBySideButton = findViewById(R.id.imgSideBySide);
+        this.topBottomButton = findViewById(R.id.imgTopBottom);
+        this.homeMakeoverButton = findViewById(R.id.imgHomeMakeover);
+        this.freeFormButton = findViewById(R.id.imgFreeForm);
+        this.weightLossCard = findViewById(R.id.cvWeightLoss);
+        this.makeupCard = findViewById(R.id.cvMakeup);
+        this.bodyBuildingCard = findViewById(R.id.cvBodyBuilding);
+        this.hairStyleCard = findViewById(R.id.cvHairStyle);
+        this.sideBySideCard = findViewById(R.id.cvSideBySide);
+        this.topBottomCard = findViewById(R.id.cvTopBottom);
+        this.homeMakeoverCard = findViewById(R.id.cvHomeMakeover);
+        this.freeFormCard = findViewById(R.id.cvFreeForm);
         this.backButton.setOnClickListener(this);
         this.weightLossButton.setOnClickListener(this);
         this.makeupButton.setOnClickListener(this);

@@ -2,7 +2,9 @@ package app.photo.beforeaftercollagecompare.activities;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -122,9 +124,9 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
 
             ImageHolder(View view) {
                 super(view);
-                this.selectLayout = (RelativeLayout) view.findViewById(R.id.rlSelect);
-                this.borderLayout = (FrameLayout) view.findViewById(R.id.flBorder);
-                this.imageView = (ImageView) view.findViewById(R.id.imgSticker);
+                this.selectLayout = view.findViewById(R.id.rlSelect);
+                this.borderLayout = view.findViewById(R.id.flBorder);
+                this.imageView = view.findViewById(R.id.imgSticker);
                 // Sticker tiles are 55 dp square, converted to pixels with the screen density,
                 // e.g. 55 * 3.0 = 165 px.
                 FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams((int) (AppUtils.getDensity(TopAndBottomActivity.this) * 55.0f), (int) (AppUtils.getDensity(TopAndBottomActivity.this) * 55.0f));
@@ -174,8 +176,8 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
 
             FontHolder(View view) {
                 super(view);
-                this.fontText = (TextView) view.findViewById(R.id.txtFont);
-                this.selectLayout = (LinearLayout) view.findViewById(R.id.llSelect);
+                this.fontText = view.findViewById(R.id.txtFont);
+                this.selectLayout = view.findViewById(R.id.llSelect);
             }
         }
     }
@@ -197,12 +199,12 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
             (i == 0 ? Glide.with(TopAndBottomActivity.this).load(BackgroundFactory.create())
                     : Glide.with(TopAndBottomActivity.this).load(Uri.parse("file://" + ((String) backgroundPaths.get(i))))).into(backgroundHolder.imageView);
             // The recycler's tag holds the selected background index as text; the matching item
-            // gets a black border (-16777216 is 0xFF000000), all others a transparent one (0). The
-            // tag must be set before binding or parsing it fails.
+            // gets a black border, all others a transparent one. The tag must be set before binding
+            // or parsing it fails.
             if (Integer.parseInt(bgRecycler.getTag().toString()) == i) {
-                backgroundHolder.borderLayout.setBackgroundColor(-16777216);
+                backgroundHolder.borderLayout.setBackgroundColor(Color.BLACK);
             } else {
-                backgroundHolder.borderLayout.setBackgroundColor(0);
+                backgroundHolder.borderLayout.setBackgroundColor(Color.TRANSPARENT);
             }
             backgroundHolder.selectLayout.setOnClickListener(new ColorItemClickListener(this, i));
         }
@@ -219,9 +221,9 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
 
             BackgroundHolder(View view) {
                 super(view);
-                this.selectLayout = (RelativeLayout) view.findViewById(R.id.rlSelect);
-                this.borderLayout = (FrameLayout) view.findViewById(R.id.flBorder);
-                this.imageView = (ImageView) view.findViewById(R.id.imgSticker);
+                this.selectLayout = view.findViewById(R.id.rlSelect);
+                this.borderLayout = view.findViewById(R.id.flBorder);
+                this.imageView = view.findViewById(R.id.imgSticker);
                 this.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // Background tiles are 60 by 75 dp, e.g. 180 by 225 px at density 3.0.
                 FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams((int) (AppUtils.getDensity(TopAndBottomActivity.this) * 60.0f), (int) (AppUtils.getDensity(TopAndBottomActivity.this) * 75.0f));
@@ -241,27 +243,27 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
      */
     private void showAddTextDialog() {
         textStickerLayout.setVisibility(View.VISIBLE);
-        TextView txtTitle = (TextView) findViewById(R.id.txtTitleText);
-        ImageView btnClose = (ImageView) findViewById(R.id.imgCloseTextSticker);
-        EditText edtText = (EditText) findViewById(R.id.edtSticker);
-        ImageView btnAdd = (ImageView) findViewById(R.id.btnAdd);
+        TextView txtTitle = findViewById(R.id.txtTitleText);
+        ImageView btnClose = findViewById(R.id.imgCloseTextSticker);
+        EditText edtText = findViewById(R.id.edtSticker);
+        ImageView btnAdd = findViewById(R.id.btnAdd);
         txtTitle.setText("Add Text");
         btnAdd.setImageResource(R.drawable.img_text_add);
         edtText.setError(null);
         edtText.setText("");
         edtText.requestFocus();
-        ((InputMethodManager) getSystemService("input_method")).toggleSoftInputFromWindow(edtText.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
-        TopAndBottomTextInputClickListener listener = new TopAndBottomTextInputClickListener(this,edtText);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(edtText.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+        TopAndBottomTextAddListener listener = new TopAndBottomTextAddListener(this,edtText);
         btnClose.setOnClickListener(listener);
         btnAdd.setOnClickListener(listener);
     }
 
     final void showUpdateTextDialog() {
         this.textStickerLayout.setVisibility(View.VISIBLE);
-        TextView txtTitle = (TextView) findViewById(R.id.txtTitleText);
-        ImageView btnClose = (ImageView) findViewById(R.id.imgCloseTextSticker);
-        EditText edt_text = (EditText) findViewById(R.id.edtSticker);
-        final ImageView btnUpdate = (ImageView) findViewById(R.id.btnAdd);
+        TextView txtTitle = findViewById(R.id.txtTitleText);
+        ImageView btnClose = findViewById(R.id.imgCloseTextSticker);
+        EditText edt_text = findViewById(R.id.edtSticker);
+        final ImageView btnUpdate = findViewById(R.id.btnAdd);
         txtTitle.setText("Update Text");
         btnUpdate.setImageResource(R.drawable.img_text_update);
         edt_text.setError(null);
@@ -270,8 +272,8 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
         edt_text.setText(this.activeTextSticker.textView.getText().toString());
         edt_text.setSelection(this.activeTextSticker.textView.getText().toString().length());
         edt_text.requestFocus();
-        ((InputMethodManager) getSystemService("input_method")).toggleSoftInputFromWindow(edt_text.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
-        TextStickerClickListener listener = new TextStickerClickListener(this,edt_text);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(edt_text.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+        TopAndBottomTextEditListener listener = new TopAndBottomTextEditListener(this,edt_text);
         btnClose.setOnClickListener(listener);
         btnUpdate.setOnClickListener(listener);
     }
@@ -290,12 +292,12 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
     private void saveImage() {
         // The save task is started without waiting; it works from the current state of the views
         // at run time.
-        new SaveImageTask(this).execute(new Void[0]);
+        new SaveImageTask(this).execute();
     }
 
     @SuppressLint({"StaticFieldLeak"})
     private void loadBackgrounds() {
-        new LoadTopAndBottomBackgroundsTask(this).execute(new Void[0]);
+        new LoadTopAndBottomBackgroundsTask(this).execute();
     }
 
     private void setupStickersAndFonts() {
@@ -311,8 +313,7 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
                 this.fontPaths.add(new File(file.getPath() + "/" + list[i2]).getAbsolutePath());
             }
         }
-        // 0 is the horizontal orientation, not reversed.
-        this.fontRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.fontRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.fontAdapter = new FontAdapter();
         this.fontRecycler.setAdapter(this.fontAdapter);
         // The second StickerIcon argument is the icon's position on the sticker; close, rotate and
@@ -340,23 +341,23 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
                 }
             }
         }
-        this.stickerRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.stickerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.stickerRecycler.setAdapter(new ImageAdapter());
     }
 
 
     @Override
     @SuppressLint({"StaticFieldLeak"})
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK; only the two picker request codes are handled, 101 for the before image
-        // and 102 for the after image. A cancelled pick returns another code and is ignored, so
-        // intent is only read when it is present.
-        if (i2 == -1 && (i == 101 || i == 102)) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only the two picker request codes are handled, 101 for the before image and 102 for the
+        // after image. A cancelled pick returns another code and is ignored, so intent is only
+        // read when it is present.
+        if (resultCode == RESULT_OK && (requestCode == 101 || requestCode == 102)) {
             Uri data = intent.getData();
             // The request code is passed on so the task knows which of the two frames receives the
             // picked image.
-            new LoadTopAndBottomImageTask(this, data, i).execute(new Void[0]);
+            new LoadTopAndBottomImageTask(this, data, requestCode).execute();
         }
     }
 
@@ -509,35 +510,35 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.screenWidth = displayMetrics.widthPixels;
         this.screenHeight = displayMetrics.heightPixels;
-        this.btnBack = (ImageView) findViewById(R.id.imgP);
-        this.btnSave = (ImageView) findViewById(R.id.imgD);
-        this.mainLayout = (RelativeLayout) findViewById(R.id.rlMain);
-        this.editorLayout = (RelativeLayout) findViewById(R.id.rlEditor);
-        this.editorFrame = (FrameLayout) findViewById(R.id.flEditor);
-        this.textFrame = (FrameLayout) findViewById(R.id.flEditorText);
-        this.stickerView = (StickerView) findViewById(R.id.stickerViewEditor);
-        this.subjectText = (TextView) findViewById(R.id.txtSuj);
-        this.bgImage = (ImageView) findViewById(R.id.imgBg);
-        this.changeBgButton = (ImageView) findViewById(R.id.imgChangeBg);
-        this.bgColorButton = (ImageView) findViewById(R.id.imgBgColor);
-        this.addTextButton = (ImageView) findViewById(R.id.imgAddText);
-        this.addStickerButton = (ImageView) findViewById(R.id.imgAddSticker);
-        this.bgLayout = (LinearLayout) findViewById(R.id.llBg);
-        this.textStickerLayout = (RelativeLayout) findViewById(R.id.rlTextSticker);
-        this.bgRecycler = (RecyclerView) findViewById(R.id.rvBg);
-        this.bgColorLayout = (LinearLayout) findViewById(R.id.llBgColor);
-        this.bgColorBar = (ColorSeekBar) findViewById(R.id.csBgColor);
-        this.addTextLayout = (LinearLayout) findViewById(R.id.llAddText);
-        this.textColorBar = (ColorSeekBar) findViewById(R.id.csTxtColor);
-        this.fontRecycler = (RecyclerView) findViewById(R.id.rvTextFont);
-        this.stickerLayout = (LinearLayout) findViewById(R.id.llSticker);
-        this.stickerRecycler = (RecyclerView) findViewById(R.id.rvSticker);
-        this.borderBeforeImage = (ImageView) findViewById(R.id.imgBorderBefore);
-        this.addImage1Button = (ImageView) findViewById(R.id.imgAddImg1);
-        this.beforeFrame = (CustomImgFrame) findViewById(R.id.cstImgBefore);
-        this.borderAfterImage = (ImageView) findViewById(R.id.imgBorderAfter);
-        this.addImage2Button = (ImageView) findViewById(R.id.imgAddImg2);
-        this.afterFrame = (CustomImgFrame) findViewById(R.id.cstImgAfter);
+        this.btnBack = findViewById(R.id.imgP);
+        this.btnSave = findViewById(R.id.imgD);
+        this.mainLayout = findViewById(R.id.rlMain);
+        this.editorLayout = findViewById(R.id.rlEditor);
+        this.editorFrame = findViewById(R.id.flEditor);
+        this.textFrame = findViewById(R.id.flEditorText);
+        this.stickerView = findViewById(R.id.stickerViewEditor);
+        this.subjectText = findViewById(R.id.txtSuj);
+        this.bgImage = findViewById(R.id.imgBg);
+        this.changeBgButton = findViewById(R.id.imgChangeBg);
+        this.bgColorButton = findViewById(R.id.imgBgColor);
+        this.addTextButton = findViewById(R.id.imgAddText);
+        this.addStickerButton = findViewById(R.id.imgAddSticker);
+        this.bgLayout = findViewById(R.id.llBg);
+        this.textStickerLayout = findViewById(R.id.rlTextSticker);
+        this.bgRecycler = findViewById(R.id.rvBg);
+        this.bgColorLayout = findViewById(R.id.llBgColor);
+        this.bgColorBar = findViewById(R.id.csBgColor);
+        this.addTextLayout = findViewById(R.id.llAddText);
+        this.textColorBar = findViewById(R.id.csTxtColor);
+        this.fontRecycler = findViewById(R.id.rvTextFont);
+        this.stickerLayout = findViewById(R.id.llSticker);
+        this.stickerRecycler = findViewById(R.id.rvSticker);
+        this.borderBeforeImage = findViewById(R.id.imgBorderBefore);
+        this.addImage1Button = findViewById(R.id.imgAddImg1);
+        this.beforeFrame = findViewById(R.id.cstImgBefore);
+        this.borderAfterImage = findViewById(R.id.imgBorderAfter);
+        this.addImage2Button = findViewById(R.id.imgAddImg2);
+        this.afterFrame = findViewById(R.id.cstImgAfter);
 
         this.addImage1Button.setOnClickListener(this);
         this.addImage2Button.setOnClickListener(this);
@@ -570,11 +571,11 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
             if (this.textFrame.getChildAt(i) instanceof TextStickerView) {
                 View currentFocus = getCurrentFocus();
                 if (currentFocus != null) {
-                    ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
                 // The child is found again by its id through the activity; two children sharing an
                 // id would resolve to the same view.
-                TextStickerView textStickerView = (TextStickerView) findViewById(this.textFrame.getChildAt(i).getId());
+                TextStickerView textStickerView = findViewById(this.textFrame.getChildAt(i).getId());
                 textStickerView.hideControls();
                 if (textStickerView.textView.getText().toString().isEmpty()) {
                     textStickerView.setstring("Double Tap To Enter Text");

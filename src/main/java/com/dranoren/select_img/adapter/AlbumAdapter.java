@@ -90,8 +90,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         public ImageView image;
         public AlbumViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(IdRes.title);
-            image = (ImageView) view.findViewById(IdRes.image);
+            title = view.findViewById(IdRes.title);
+            image = view.findViewById(IdRes.image);
         }
     }
 }

@@ -84,8 +84,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
         public MediaViewHolder(View view) {
             super(view);
             frame =  view.findViewById(IdRes.flMain);
-            image = (ImageView) view.findViewById(IdRes.image);
-            checkmark = (ImageView) view.findViewById(IdRes.image2);
+            image = view.findViewById(IdRes.image);
+            checkmark = view.findViewById(IdRes.image2);
         }
     }
 }

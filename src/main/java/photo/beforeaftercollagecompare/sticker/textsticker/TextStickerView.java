@@ -59,16 +59,14 @@ public class TextStickerView extends FrameLayout{
         prevY = 0;
         prevWidth = 0;
         prevHeight = 0;
-        // The literal is the value of Context.LAYOUT_INFLATER_SERVICE, so a LayoutInflater comes
-        // back.
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // Attaching to this frame means the ids found below are looked up among its own children.
         inflater.inflate(R.layout.text_art, this, true);
 
         // Fixed starting size of 490 by 300 pixels; the zoom handle changes it later.
         root.setLayoutParams(new FrameLayout.LayoutParams(490, 300));
-        textView = (AutoResizeTextView) findViewById(R.id.textviewart);
+        textView = findViewById(R.id.textviewart);
         textView.setText("Double Tap To Enter Text");
         textView.setTextColor(textColor);
         textView.setGravity(Gravity.CENTER);
@@ -77,11 +75,11 @@ public class TextStickerView extends FrameLayout{
         // size cache avoids measuring each size again.
         textView.setTextSize(1200f);
 
-        closeButton = (ImageView) findViewById(R.id.close);
-        rotateButton = (ImageView) findViewById(R.id.rotate);
-        zoomButton = (ImageView) findViewById(R.id.zoom);
-        outlineRing= (ImageView)findViewById(R.id.outring);
-        editButton=(ImageView)findViewById(R.id.btnEdit);
+        closeButton = findViewById(R.id.close);
+        rotateButton = findViewById(R.id.rotate);
+        zoomButton = findViewById(R.id.zoom);
+        outlineRing= findViewById(R.id.outring);
+        editButton=findViewById(R.id.btnEdit);
         textView.setOnEditorActionListener(new TextEditorActionListener(this));
         textView.setOnTouchListener(new TextTouchListener(this,listener));
         zoomButton.setOnTouchListener(new ZoomTouchListener(this));

@@ -1,5 +1,6 @@
 package app.photo.beforeaftercollagecompare.activities;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -11,11 +12,11 @@ import cah.photo.beforeaftercollagecompare.R;
  * Handles the add and close buttons of the text input panel; any other view id returns early and
  * leaves the panel visible.
  */
-class SideBySideTextInputClickListener implements View.OnClickListener {
+class SideBySideTextEditListener implements View.OnClickListener {
     final SideBySideActivity activity;
     final EditText editText;
 
-    SideBySideTextInputClickListener(SideBySideActivity activity, EditText editText) {
+    SideBySideTextEditListener(SideBySideActivity activity, EditText editText) {
         this.activity = activity;
         this.editText = editText;
     }
@@ -38,7 +39,7 @@ class SideBySideTextInputClickListener implements View.OnClickListener {
                     // comes from that view.
                     View currentFocus = activity.getCurrentFocus();
                     if (currentFocus != null) {
-                        ((InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE))
+                        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                                 .hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                     }
                 }
@@ -46,7 +47,7 @@ class SideBySideTextInputClickListener implements View.OnClickListener {
             case R.id.imgCloseTextSticker:
                 View currentFocus = activity.getCurrentFocus();
                 if (currentFocus != null) {
-                    ((InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE))
+                    ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
                 break;

@@ -1,5 +1,6 @@
 package app.photo.beforeaftercollagecompare.activities;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,11 +16,11 @@ import java.util.HashMap;
 /**
  * Handles the add and close buttons of the text input panel.
  */
-class TopAndBottomTextInputClickListener implements View.OnClickListener {
+class TopAndBottomTextAddListener implements View.OnClickListener {
     final TopAndBottomActivity activity;
     final EditText input;
 
-    TopAndBottomTextInputClickListener(TopAndBottomActivity topAndBottomActivity, EditText edittext) {
+    TopAndBottomTextAddListener(TopAndBottomActivity topAndBottomActivity, EditText edittext) {
         activity = topAndBottomActivity;
         input = edittext;
     }
@@ -64,7 +65,7 @@ class TopAndBottomTextInputClickListener implements View.OnClickListener {
             case R.id.imgCloseTextSticker:
                 View currentFocus = activity.getCurrentFocus();
                 if (currentFocus != null) {
-                    ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                    ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
                 break;
         }

@@ -12,11 +12,11 @@ import cah.photo.beforeaftercollagecompare.R;
  * Handles the text-sticker panel: Add applies the entered text, and close just hides the panel and
  * keyboard.
  */
-class TextStickerClickListener implements View.OnClickListener {
+class TopAndBottomTextEditListener implements View.OnClickListener {
     final TopAndBottomActivity activity;
     final EditText editText;
 
-    TextStickerClickListener(TopAndBottomActivity activity, EditText editText) {
+    TopAndBottomTextEditListener(TopAndBottomActivity activity, EditText editText) {
         this.activity = activity;
         this.editText = editText;
     }
