@@ -11,17 +11,16 @@ class CreationItemClickListener implements View.OnClickListener {
     final MyCreationActivity.CreationAdapter adapter;
     final int position;
 
-    CreationItemClickListener(MyCreationActivity.CreationAdapter myCreationAdapter, int i) {
-        super();
+    CreationItemClickListener(MyCreationActivity.CreationAdapter myCreationAdapter, int position) {
         adapter = myCreationAdapter;
-        position = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(adapter.activity, PreviewActivity.class);
         // Position is captured at bind time and indexes the current photoPaths list.
-        intent.putExtra("path", (String) adapter.activity.photoPaths.get(position));
+        intent.putExtra("path", adapter.activity.photoPaths.get(position));
         // False marks that the preview was opened from the gallery, not right after saving.
         intent.putExtra("isFromEditor", false);
         adapter.activity.startActivity(intent);

@@ -7,19 +7,19 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Edit popup handler for the top/bottom screen; position 101 or 102 names the slot.
+ * Edit popup handler for the top/bottom screen; request code 101 or 102 names the slot.
  */
 class EditImageClickListener implements View.OnClickListener {
     final TopAndBottomTouchListener owner;
     final ImageView updateButton;
-    final int position;
+    final int requestCode;
     final ImageView removeButton;
     final Dialog dialog;
 
-    EditImageClickListener(TopAndBottomTouchListener touchListener, ImageView updateButton, int i, ImageView removeButton, Dialog dialog) {
+    EditImageClickListener(TopAndBottomTouchListener touchListener, ImageView updateButton, int requestCode, ImageView removeButton, Dialog dialog) {
         this.owner = touchListener;
         this.updateButton = updateButton;
-        this.position = i;
+        this.requestCode = requestCode;
         this.removeButton = removeButton;
         this.dialog = dialog;
     }
@@ -31,7 +31,7 @@ class EditImageClickListener implements View.OnClickListener {
             galleryIntent.setType("image/*");
             // The slot code doubles as the request code, so the picked image returns to the same
             // slot.
-            owner.activity.startActivityForResult(galleryIntent, position);
+            owner.activity.startActivityForResult(galleryIntent, requestCode);
         } else if (view.getId() == removeButton.getId()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity);
             builder.setMessage("Are you sure want to remove photo?");

@@ -55,7 +55,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
     Bitmap bitmapOne, bitmapTwo;
     int screenWidth, screenHeight;
-    List stickerIcons;
+    List<StickerIcon> stickerIcons;
     /**
      * Reference canvas size; the editor frame keeps this 720:900 aspect ratio at the screen's
      * width.
@@ -69,8 +69,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     int framePos;
     InterstitialAd interstitialAd;
 
-    ImageView pButton;
-    ImageView dButton;
+    ImageView backButton;
+    ImageView doneButton;
     FrameLayout editorFrame;
     StickerView stickerView;
     ImageView bgImage;
@@ -104,8 +104,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new EditorAdListener(this));
 
-        pButton = findViewById(R.id.imgP);
-        dButton = findViewById(R.id.imgD);
+        backButton = findViewById(R.id.imgP);
+        doneButton = findViewById(R.id.imgD);
         editorFrame = findViewById(R.id.flEditor);
         stickerView = findViewById(R.id.stickerViewEditor);
         bgImage = findViewById(R.id.imgBg);
@@ -126,8 +126,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         stickerPanel = findViewById(R.id.llSticker);
         stickerRecycler = findViewById(R.id.rvSticker);
 
-        pButton.setOnClickListener(this);
-        dButton.setOnClickListener(this);
+        backButton.setOnClickListener(this);
+        doneButton.setOnClickListener(this);
         changeFrameButton.setOnClickListener(this);
         addStickerButton.setOnClickListener(this);
         addTextButton.setOnClickListener(this);
@@ -239,8 +239,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         edtText.setText("");
         edtText.requestFocus();
 
-        InputMethodManager imgr = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imgr.toggleSoftInputFromWindow(edtText.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        imm.toggleSoftInputFromWindow(edtText.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
 
         // One listener serves both close and confirm, so it must tell the two apart by the clicked
         // view.
@@ -269,8 +269,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         edtText.setSelection(textSticker.textView.getText().toString().length());
         edtText.requestFocus();
 
-        InputMethodManager imgr = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imgr.toggleSoftInputFromWindow(edtText.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        imm.toggleSoftInputFromWindow(edtText.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
 
         EditorTextEditListener listener = new EditorTextEditListener(this, edtText);
         imgClose.setOnClickListener(listener);
@@ -295,7 +295,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @SuppressLint("StaticFieldLeak")
-    private void loadCollage() {
+    private void saveCollage() {
         new EditorSaveTask(this).execute();
     }
 
@@ -325,7 +325,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         if (addTextPanel.getVisibility() == View.VISIBLE) {
             hideEditors();
         } else if (textStickerLayout.getVisibility() == View.VISIBLE) {
-            textStickerLayout.setVisibility(RelativeLayout.GONE);
+            textStickerLayout.setVisibility(View.GONE);
         } else if (stickerPanel.getVisibility() == View.VISIBLE) {
             stickerPanel.setVisibility(View.GONE);
             addStickerButton.setImageResource(R.drawable.img_addsticker_normal);
@@ -404,7 +404,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 }
                 break;
             case R.id.imgD:
-                loadCollage();
+                saveCollage();
                 break;
             // Tag "1" means the slot is filled, so tapping the select mark only opens the picker
             // for an empty slot.

@@ -10,23 +10,23 @@ import java.util.HashMap;
  */
 class EditorFontClickListener implements View.OnClickListener {
 
-    final EditorActivity.FontAdapter holder;
-    final HashMap attributes;
+    final EditorActivity.FontAdapter adapter;
+    final HashMap<String, Integer> attributes;
     final int fontIndex;
 
-    EditorFontClickListener(EditorActivity.FontAdapter holder, HashMap attributes, int fontIndex) {
-        this.holder = holder;
+    EditorFontClickListener(EditorActivity.FontAdapter adapter, HashMap<String, Integer> attributes, int fontIndex) {
+        this.adapter = adapter;
         this.attributes = attributes;
         this.fontIndex = fontIndex;
     }
 
     @Override
     public void onClick(View v) {
-        int fontId = (Integer) attributes.get("font");
+        int fontId = attributes.get("font");
         // Tapping the font already in use does nothing.
         if (fontId == fontIndex) return;
 
-        EditorActivity editor = holder.activity;
+        EditorActivity editor = adapter.activity;
 
         editor.textSticker.setTypeface(Typeface.createFromFile(editor.fontPaths.get(fontIndex)));
 
@@ -36,6 +36,6 @@ class EditorFontClickListener implements View.OnClickListener {
 
         // The tag holds the selected font index as a string.
         editor.fontRecycler.setTag("" + fontIndex);
-        holder.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 }

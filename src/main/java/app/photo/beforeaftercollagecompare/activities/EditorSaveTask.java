@@ -28,7 +28,6 @@ class EditorSaveTask extends AsyncTask<Void, Void, File> {
     Bitmap bitmap;
 
     EditorSaveTask(EditorActivity editor) {
-        super();
         this.editor = editor;
     }
 
@@ -83,11 +82,11 @@ class EditorSaveTask extends AsyncTask<Void, Void, File> {
         progressDialog.dismiss();
 
         if (result != null) {
-            Intent startNavigationIntent = new Intent(editor, PreviewActivity.class);
-            startNavigationIntent.putExtra("path", result.getPath());
-            startNavigationIntent.putExtra("isFromEditor", true);
-            startNavigationIntent.putExtra("name",  editor.collageName);
-            editor.startActivity(startNavigationIntent);
+            Intent previewIntent = new Intent(editor, PreviewActivity.class);
+            previewIntent.putExtra("path", result.getPath());
+            previewIntent.putExtra("isFromEditor", true);
+            previewIntent.putExtra("name",  editor.collageName);
+            editor.startActivity(previewIntent);
             // The preview starts before the earlier screens are finished.
             TopActivity.activity.finish();
             try {

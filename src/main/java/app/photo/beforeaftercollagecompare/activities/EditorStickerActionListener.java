@@ -17,7 +17,7 @@ class EditorStickerActionListener implements StickerView.StickerActionListener {
 
 
     @Override
-    public void onStickerSelected(StickerItem paramStickerItem) {
+    public void onStickerSelected(StickerItem sticker) {
         activity.hideEditors();
         activity.stickerView.showSelection();
         activity.stickerView.setIcons(activity.stickerIcons);

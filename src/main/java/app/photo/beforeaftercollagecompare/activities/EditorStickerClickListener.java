@@ -14,11 +14,11 @@ import java.io.File;
  */
 class EditorStickerClickListener implements View.OnClickListener {
 
-    final EditorActivity.StickerAdapter holder;
+    final EditorActivity.StickerAdapter adapter;
     final int position;
 
-    EditorStickerClickListener(EditorActivity.StickerAdapter holder, int position) {
-        this.holder = holder;
+    EditorStickerClickListener(EditorActivity.StickerAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -26,11 +26,11 @@ class EditorStickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // The image is decoded with sampling for a 150 by 150 target to limit memory.
-            Bitmap stickerBmp = AppUtils.decodeSampledBitmap(new File(holder.activity.stickerPaths.get(position)), 150, 150);
-            BitmapSticker sticker = new BitmapSticker(new BitmapDrawable(holder.activity.getResources(), stickerBmp));
-            holder.activity.stickerView.addSticker(sticker);
-            holder.activity.stickerView.refresh();
-            holder.activity.stickerView.setIcons(holder.activity.stickerIcons);
+            Bitmap stickerBmp = AppUtils.decodeSampledBitmap(new File(adapter.activity.stickerPaths.get(position)), 150, 150);
+            BitmapSticker sticker = new BitmapSticker(new BitmapDrawable(adapter.activity.getResources(), stickerBmp));
+            adapter.activity.stickerView.addSticker(sticker);
+            adapter.activity.stickerView.refresh();
+            adapter.activity.stickerView.setIcons(adapter.activity.stickerIcons);
 
         } catch (Exception e) {
 

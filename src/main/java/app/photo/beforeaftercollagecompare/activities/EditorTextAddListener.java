@@ -68,10 +68,10 @@ class EditorTextAddListener implements View.OnClickListener {
                 editor.addTextPanel.setVisibility(View.VISIBLE);
                 editor.addTextButton.setImageResource(R.drawable.img_addtext_press);
 
-                View view2 = editor.getCurrentFocus();
-                if (view2 != null) {
+                View view = editor.getCurrentFocus();
+                if (view != null) {
                     InputMethodManager inputManager = (InputMethodManager) editor.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputManager.hideSoftInputFromWindow(view2.getWindowToken(), 0);
+                    inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
 
                 break;

@@ -10,24 +10,24 @@ import java.util.HashMap;
  * map.
  */
 class FontClickListener implements View.OnClickListener {
-    final HashMap fontSettings;
+    final HashMap<String, Integer> fontSettings;
     final int fontIndex;
     final FreeFormActivity.FontAdapter owner;
 
-    FontClickListener(FreeFormActivity.FontAdapter fontAdapter, HashMap map, int i) {
+    FontClickListener(FreeFormActivity.FontAdapter fontAdapter, HashMap<String, Integer> fontSettings, int fontIndex) {
         owner = fontAdapter;
-        fontSettings = map;
-        fontIndex = i;
+        this.fontSettings = fontSettings;
+        this.fontIndex = fontIndex;
     }
 
     @Override
     public void onClick(View view) {
         // Clicking the font already applied returns early, so the font file is not reloaded.
-        if (((Integer) fontSettings.get("font")).intValue() == fontIndex) {
+        if (fontSettings.get("font") == fontIndex) {
             return;
         }
-        owner.activity.selectedTextSticker.setTypeface(Typeface.createFromFile((String) owner.activity.fontPaths.get(fontIndex)));
-        fontSettings.put("font", Integer.valueOf(fontIndex));
+        owner.activity.selectedTextSticker.setTypeface(Typeface.createFromFile(owner.activity.fontPaths.get(fontIndex)));
+        fontSettings.put("font", fontIndex);
         // Settings are indexed by sticker id, so ids must match their position in fontSettings.
         owner.activity.fontSettings.set(owner.activity.selectedTextSticker.getId(), fontSettings);
         // The list tag holds the selected index as a string.

@@ -9,33 +9,32 @@ import java.util.HashMap;
  * Applies the chosen font to the preview text and records the choice in the shared settings map.
  */
 class FontOptionClickListener implements View.OnClickListener {
-    final TopAndBottomActivity.FontAdapter holder;
-    final HashMap fontSettings;
+    final TopAndBottomActivity.FontAdapter adapter;
+    final HashMap<String, Integer> fontSettings;
     final int fontIndex;
 
-    FontOptionClickListener(TopAndBottomActivity.FontAdapter fontadapter, HashMap hashmap, int i) {
-        holder = fontadapter;
-        fontSettings = hashmap;
-        fontIndex = i;
+    FontOptionClickListener(TopAndBottomActivity.FontAdapter fontAdapter, HashMap<String, Integer> fontSettings, int fontIndex) {
+        adapter = fontAdapter;
+        this.fontSettings = fontSettings;
+        this.fontIndex = fontIndex;
     }
 
     @Override
     public void onClick(View view) {
         // A tap on the font that is already selected does nothing, which avoids reloading the
         // typeface.
-        if (((Integer) fontSettings.get("font")).intValue() == fontIndex) {
+        if (fontSettings.get("font") == fontIndex) {
             return;
         }
-        holder.activity.activeTextSticker.setTypeface(Typeface
-                .createFromFile(holder.activity.fontPaths
+        adapter.activity.activeTextSticker.setTypeface(Typeface
+                .createFromFile(adapter.activity.fontPaths
                         .get(fontIndex)));
         // The map is updated before it is stored under the preview's id, so the stored settings
         // hold the new font index.
-        fontSettings.put("font", Integer.valueOf(fontIndex));
-        holder.activity.fontSettings.set(holder.activity.activeTextSticker.getId(),
+        fontSettings.put("font", fontIndex);
+        adapter.activity.fontSettings.set(adapter.activity.activeTextSticker.getId(),
                 fontSettings);
-        holder.activity.fontRecycler.setTag((new StringBuilder())
-                .append(fontIndex).toString());
-        holder.notifyDataSetChanged();
+        adapter.activity.fontRecycler.setTag("" + fontIndex);
+        adapter.notifyDataSetChanged();
     }
 }

@@ -18,16 +18,16 @@ class FreeFormBackgroundColorListener implements ColorSeekBar.OnColorChangeListe
     }
 
     @Override
-    public void onColorChangeListener(int i, int i2, int i3) {
+    public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
         // the first callback only marks the bar as ready
         if (activity.bgColorBar.getTag().toString().equals("0") || activity.addTextPanel.getVisibility() == View.VISIBLE) {
             activity.bgColorBar.setTag("1");
             return;
         }
         // The fill bitmap is sized to the image dimensions, not to the container.
-        Bitmap createBitmap = Bitmap.createBitmap(activity.screenWidth, activity.screenHeight, Bitmap.Config.ARGB_8888);
-        new Canvas(createBitmap).drawColor(i3);
-        activity.backgroundView.setImageBitmap(createBitmap);
+        Bitmap bitmap = Bitmap.createBitmap(activity.screenWidth, activity.screenHeight, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawColor(color);
+        activity.backgroundView.setImageBitmap(bitmap);
         // A tag of "-1" marks that no preset is selected; the list is then scrolled to the top and
         // the adapter refreshed.
         activity.backgroundList.setTag("-1");

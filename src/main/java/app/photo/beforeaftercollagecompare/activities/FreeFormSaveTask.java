@@ -31,7 +31,6 @@ class FreeFormSaveTask extends AsyncTask<Void, Void, File> {
     String folderName = "Free Form Collages";
 
     FreeFormSaveTask(FreeFormActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -17,18 +17,18 @@ class FreeFormStickerListener implements StickerGestureCallback {
 
 
     @Override
-    public void onGestureMove(StickerView stickerView, MotionEvent mEvent) {
+    public void onGestureMove(StickerView stickerView, MotionEvent event) {
         // The sticker handles its own drag, scale and rotate from the raw event.
-        stickerView.handleGesture(mEvent);
+        stickerView.handleGesture(event);
     }
 
     @Override
-    public void onGestureStart(StickerView stickerView, MotionEvent mEvent) {
+    public void onGestureStart(StickerView stickerView, MotionEvent event) {
 
     }
 
     @Override
-    public void onGestureEnd(StickerView stickerView, MotionEvent mEvent) {
+    public void onGestureEnd(StickerView stickerView, MotionEvent event) {
 
     }
 }

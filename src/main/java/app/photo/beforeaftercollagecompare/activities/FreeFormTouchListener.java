@@ -33,7 +33,7 @@ class FreeFormTouchListener implements View.OnTouchListener {
                 // children.
                 child.bringToFront();
                 // a second tap on the same view within 300 ms opens the edit/remove popup
-                if ((double) System.currentTimeMillis() - activity.lastTapTime < 300.0) {
+                if (System.currentTimeMillis() - activity.lastTapTime < 300.0) {
                     // Reset so a third quick tap starts a new pair instead of opening another
                     // popup.
                     activity.lastTapTime = 0;

@@ -22,7 +22,7 @@ class ImageDoubleTapListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Action 0 is ACTION_DOWN, so only the press starts tap handling.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             activity.stickerView.clearSelection();
             activity.hideTextEditing();
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Lists app folders that contain at least one image, for MyCreationListActivity.
  */
 class LoadCreationsTask extends AsyncTask<Void, Void, Void> {
-    final app.photo.beforeaftercollagecompare.activities.MyCreationListActivity activity;
+    final MyCreationListActivity activity;
     ProgressDialog progressDialog;
 
     LoadCreationsTask(MyCreationListActivity creationListActivity) {
@@ -27,17 +27,15 @@ class LoadCreationsTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        // Scans <external storage>/<app name>, the parent folder SaveImageTask writes albums into.
-        String path = (new StringBuilder()).append(Environment.getExternalStorageDirectory().getPath()).append("/").append(activity.getResources().getString(R.string.app_name)).toString();
+        // Scans <external storage>/<app name>, the parent folder TopAndBottomSaveTask writes albums into.
+        String path = Environment.getExternalStorageDirectory().getPath() + "/" + activity.getResources().getString(R.string.app_name);
         // Replaced on every run, so returning to the screen rebuilds the list from disk.
-        activity.creations = new ArrayList();
+        activity.creations = new ArrayList<>();
         File directory = new File(path);
         if (directory.exists()) {
             // A path that is not a readable directory lists no names.
-            String fileNames[] = AppUtils.listNames(directory);
-            int j = fileNames.length;
-            for (int i = 0; i < j; i++) {
-                File file = new File((new StringBuilder()).append(directory.getPath()).append("/").append(fileNames[i]).toString());
+            for (String fileName : AppUtils.listNames(directory)) {
+                File file = new File(directory.getPath() + "/" + fileName);
                 // Plain files and empty folders are skipped, so each entry is a non-empty album.
                 if (file.isDirectory() && activity.countImages(file) > 0) {
                     activity.creations.add(file);

@@ -32,26 +32,26 @@ class LoadEditorImageTask extends AsyncTask<Void, Void, Bitmap> {
 
 
     @Override
-    protected Bitmap doInBackground(Void... paramArrayOfVoid) {
-        Bitmap localBitmap = null;
+    protected Bitmap doInBackground(Void... voids) {
+        Bitmap bitmap = null;
         if (this.imageUri != null) {
             // The picked image's stream is closed once it is read.
             try (InputStream inputStream = this.activity.getContentResolver().openInputStream(this.imageUri)) {
-                localBitmap = BitmapFactory.decodeStream(inputStream);
+                bitmap = BitmapFactory.decodeStream(inputStream);
                 try {
                     // A failed orientation fix is logged and the bitmap keeps its decoded
                     // orientation.
-                    localBitmap = AppUtils.fixOrientation(localBitmap, AppUtils.getRealPathFromUri(this.activity, this.imageUri));
-                } catch (Exception localException) {
-                    localException.printStackTrace();
+                    bitmap = AppUtils.fixOrientation(bitmap, AppUtils.getRealPathFromUri(this.activity, this.imageUri));
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // Any failure to open, decode or scale leaves the result as null.
-                localBitmap = AppUtils.scaleBitmap(localBitmap, this.activity.screenWidth, this.activity.screenHeight);
-            } catch (Exception localException) {
-                localException.printStackTrace();
+                bitmap = AppUtils.scaleBitmap(bitmap, this.activity.screenWidth, this.activity.screenHeight);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
-        return localBitmap;
+        return bitmap;
     }
 
 

@@ -27,7 +27,7 @@ class LoadFrameMasksTask extends AsyncTask<Void, Void, Void> {
 
 
     @Override
-    protected Void doInBackground(Void... paramVarArgs) {
+    protected Void doInBackground(Void... voids) {
         frameBitmap1 = BitmapFactory.decodeFile(AppUtils.cacheFile + "/" + activity.collageName.replace(" ", "") + "/frame/" + activity.framePos + "/s1.png");
         // The mask is scaled from base to screen size, e.g. a 540 px width with base 1080 on a 720
         // screen gives 360.
@@ -39,12 +39,12 @@ class LoadFrameMasksTask extends AsyncTask<Void, Void, Void> {
 
 
     @Override
-    protected void onPostExecute(Void paramVoid) {
-        super.onPostExecute(paramVoid);
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
         new CollageTemplates();
         // Offsets are keyed by collage name without spaces, then frame position, then slot 0 or 1.
-        HashMap<Integer, Point> localHashMap = CollageTemplates.templatesByCategory.get(activity.collageName.replace(" ", "")).get(activity.framePos);
-        Point firstOffset = localHashMap.get(0);
+        HashMap<Integer, Point> template = CollageTemplates.templatesByCategory.get(activity.collageName.replace(" ", "")).get(activity.framePos);
+        Point firstOffset = template.get(0);
         if (activity.bitmapOne != null) {
             activity.thumbOne.setImageBitmap(activity.bitmapOne);
         }
@@ -53,18 +53,18 @@ class LoadFrameMasksTask extends AsyncTask<Void, Void, Void> {
         }
         activity.thumbOne.setMask(frameBitmap1);
         activity.thumbTwo.setMask(frameBitmap2);
-        FrameLayout.LayoutParams frameLayout1 = new FrameLayout.LayoutParams(frameBitmap1.getWidth(), frameBitmap1.getHeight());
+        FrameLayout.LayoutParams firstFrameParams = new FrameLayout.LayoutParams(frameBitmap1.getWidth(), frameBitmap1.getHeight());
         // Offsets use the same base-to-screen ratio as the masks, so the views line up with the
         // scaled frames.
-        frameLayout1.leftMargin = (activity.screenWidth * firstOffset.x / activity.baseWidth);
-        frameLayout1.topMargin = (activity.screenHeight * firstOffset.y / activity.baseHeight);
-        activity.thumbFrameOne.setLayoutParams(frameLayout1);
+        firstFrameParams.leftMargin = (activity.screenWidth * firstOffset.x / activity.baseWidth);
+        firstFrameParams.topMargin = (activity.screenHeight * firstOffset.y / activity.baseHeight);
+        activity.thumbFrameOne.setLayoutParams(firstFrameParams);
         activity.thumbFrameOne.invalidate();
-        Point secondOffset = localHashMap.get(1);
-        FrameLayout.LayoutParams frameLayout2 = new FrameLayout.LayoutParams(frameBitmap2.getWidth(), frameBitmap2.getHeight());
-        frameLayout2.leftMargin = (activity.screenWidth * secondOffset.x / activity.baseWidth);
-        frameLayout2.topMargin = (activity.screenHeight * secondOffset.y / activity.baseHeight);
-        activity.thumbFrameTwo.setLayoutParams(frameLayout2);
+        Point secondOffset = template.get(1);
+        FrameLayout.LayoutParams secondFrameParams = new FrameLayout.LayoutParams(frameBitmap2.getWidth(), frameBitmap2.getHeight());
+        secondFrameParams.leftMargin = (activity.screenWidth * secondOffset.x / activity.baseWidth);
+        secondFrameParams.topMargin = (activity.screenHeight * secondOffset.y / activity.baseHeight);
+        activity.thumbFrameTwo.setLayoutParams(secondFrameParams);
         activity.thumbFrameTwo.invalidate();
     }
 }

@@ -83,7 +83,7 @@ class LoadFreeFormBackgroundsTask extends AsyncTask<Void, Void, Void> {
 
         Handler handler = new Handler();
         // The refresh is deferred 200 ms so the recycler has been laid out first.
-        handler.postDelayed(new DelayedRefreshRunnable(this), 200);
+        handler.postDelayed(new DelayedImageLoadRunnable(this), 200);
 
 
     }

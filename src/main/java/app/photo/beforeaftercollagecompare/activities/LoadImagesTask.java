@@ -19,7 +19,7 @@ import java.util.Collections;
  * views.
  */
 class LoadImagesTask extends AsyncTask<Void, Void, Void> {
-    final app.photo.beforeaftercollagecompare.activities.MyCreationActivity activity;
+    final MyCreationActivity activity;
     ProgressDialog progressDialog;
 
     LoadImagesTask(MyCreationActivity creationActivity) {
@@ -29,16 +29,14 @@ class LoadImagesTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        String path = (new StringBuilder()).append(Environment.getExternalStorageDirectory().getPath()).append("/").append(activity.getResources().getString(R.string.app_name)).append("/").append(activity.albumName).toString();
+        String path = Environment.getExternalStorageDirectory().getPath() + "/" + activity.getResources().getString(R.string.app_name) + "/" + activity.albumName;
         // Replaced on every run, so a reload never keeps stale entries.
-        activity.photoPaths = new ArrayList();
+        activity.photoPaths = new ArrayList<>();
         File directory = new File(path);
         if (directory.exists()) {
             // A path that is not a readable directory lists no names.
-            String fileNames[] = AppUtils.listNames(directory);
-            int j = fileNames.length;
-            for (int i = 0; i < j; i++) {
-                File file = new File((new StringBuilder()).append(directory.getPath()).append("/").append(fileNames[i]).toString());
+            for (String fileName : AppUtils.listNames(directory)) {
+                File file = new File(directory.getPath() + "/" + fileName);
                 // Suffix match without a dot and in any case, so any name ending in "jpg" or "png"
                 // passes, as the album list counts them; "jpeg" does not.
                 if (file.getName().toLowerCase().endsWith("jpg") || file.getName().toLowerCase().endsWith("png")) {

@@ -32,18 +32,16 @@ class LoadSideBySideBackgroundsTask extends AsyncTask<Void, Void, Void> {
 
 
     @Override
-    protected Void doInBackground(Void... paramArrayOfVoid) {
+    protected Void doInBackground(Void... voids) {
         activity.backgroundPaths = new ArrayList<>();
         activity.backgroundPaths.add("blank");
-        File localFile1 = new File(AppUtils.cacheFile + "/bg");
-        if (localFile1.exists()) {
-            String[] listOfFiles = AppUtils.listNames(localFile1);
-            int count = listOfFiles.length;
-            for (int i = 0; i < count; i++) {
-                File localFile2 = new File(localFile1.getPath() + "/" + listOfFiles[i]);
+        File directory = new File(AppUtils.cacheFile + "/bg");
+        if (directory.exists()) {
+            for (String name : AppUtils.listNames(directory)) {
+                File file = new File(directory.getPath() + "/" + name);
                 // The check matches only names ending in "jpg" or "png".
-                if ((localFile2.getName().endsWith("jpg")) || (localFile2.getName().endsWith("png"))) {
-                    activity.backgroundPaths.add(localFile2.getPath());
+                if ((file.getName().endsWith("jpg")) || (file.getName().endsWith("png"))) {
+                    activity.backgroundPaths.add(file.getPath());
                 }
             }
         }
@@ -57,8 +55,8 @@ class LoadSideBySideBackgroundsTask extends AsyncTask<Void, Void, Void> {
 
 
     @Override
-    protected void onPostExecute(Void paramVoid) {
-        super.onPostExecute(paramVoid);
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
         activity.mainLayout.setBackground(background);
         activity.backgroundView.setImageDrawable(null);
         activity.backgroundList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));

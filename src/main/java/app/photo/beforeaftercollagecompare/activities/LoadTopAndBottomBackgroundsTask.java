@@ -30,12 +30,12 @@ class LoadTopAndBottomBackgroundsTask extends AsyncTask<Void, Void, Void> {
         // Index 0 is always the "blank" entry, so real backgrounds start at index 1.
         activity.backgroundPaths = new ArrayList<>();
         activity.backgroundPaths.add("blank");
-        File stickerDir = new File(AppUtils.cacheFile + "/bg");
-        if (stickerDir.exists()) {
+        File directory = new File(AppUtils.cacheFile + "/bg");
+        if (directory.exists()) {
             // list() order is not guaranteed, so which file lands at a given index can change
             // between runs.
-            for (String name : AppUtils.listNames(stickerDir)) {
-                File file = new File(stickerDir.getPath() + "/" + name);
+            for (String name : AppUtils.listNames(directory)) {
+                File file = new File(directory.getPath() + "/" + name);
                 if (file.getName().endsWith("jpg") || file.getName().endsWith("png")) {
                     activity.backgroundPaths.add(file.getPath());
                 }

@@ -128,14 +128,14 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
         }
 
         @Override
-        public void onBindViewHolder(CreationViewHolder creationViewHolder, int i) {
-            Glide.with(MyCreationActivity.this).load(Uri.parse((new StringBuilder()).append("file://").append((String) photoPaths.get(i)).toString())).into(creationViewHolder.imageView);
+        public void onBindViewHolder(CreationViewHolder creationViewHolder, int position) {
+            Glide.with(MyCreationActivity.this).load(Uri.parse("file://" + photoPaths.get(position))).into(creationViewHolder.imageView);
             // A new listener per bind captures the current position for the click.
-            creationViewHolder.selectLayout.setOnClickListener(new CreationItemClickListener(this, i));
+            creationViewHolder.selectLayout.setOnClickListener(new CreationItemClickListener(this, position));
         }
 
         @Override
-        public CreationViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public CreationViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             // Inflated with a null parent, so the layout's root params are ignored and the image
             // size is set in code.
             return new CreationViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_my_creation, null));
@@ -152,11 +152,11 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
                 DisplayMetrics displaymetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
                 // Two columns; each thumbnail keeps a 350:438 width-to-height ratio
-                int i = displaymetrics.widthPixels / 2 - 10;
-                // For example, width 1080 gives i = 530 and j = 530 * 438 / 350 = 663, rounded
+                int width = displaymetrics.widthPixels / 2 - 10;
+                // For example, width 1080 gives 530 wide and 530 * 438 / 350 = 663 tall, rounded
                 // down by integer division.
-                int j = (i * 438) / 350;
-                android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(i, j);
+                int height = (width * 438) / 350;
+                LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(width, height);
                 layoutparams.setMargins(5, 10, 5, 0);
                 imageView.setLayoutParams(layoutparams);
             }

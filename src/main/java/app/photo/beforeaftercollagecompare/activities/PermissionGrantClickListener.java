@@ -13,9 +13,9 @@ class PermissionGrantClickListener implements DialogInterface.OnClickListener {
     final StartActivity activity;
     final int requestCode;
 
-    PermissionGrantClickListener(StartActivity activity, int i) {
+    PermissionGrantClickListener(StartActivity activity, int requestCode) {
         this.activity = activity;
-        this.requestCode = i;
+        this.requestCode = requestCode;
     }
 
     @Override

@@ -12,25 +12,25 @@ import cah.photo.beforeaftercollagecompare.other.AppUtils;
  * caller.
  */
 class PositionClickListener implements View.OnClickListener {
-    final SelectCollageActivity.FrameAdapter holder;
+    final SelectCollageActivity.FrameAdapter adapter;
     final int position;
 
-    PositionClickListener(SelectCollageActivity.FrameAdapter frameAdapter, int i) {
-        this.holder = frameAdapter;
-        this.position = i;
+    PositionClickListener(SelectCollageActivity.FrameAdapter frameAdapter, int position) {
+        this.adapter = frameAdapter;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
         // The position is stored as a string tag before the permission check, so it is still
         // available if the permission result arrives later.
-        this.holder.activity.gridView.setTag("" + this.position);
-        if (AppUtils.requestPermissionsIfNeeded(this.holder.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 201)) {
-            Intent intent = this.holder.activity.getIntent();
+        this.adapter.activity.gridView.setTag("" + this.position);
+        if (AppUtils.requestPermissionsIfNeeded(this.adapter.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 201)) {
+            Intent intent = this.adapter.activity.getIntent();
             intent.putExtra("pos", this.position);
             // The caller's onActivityResult reads "pos" from this intent.
-            this.holder.activity.setResult(Activity.RESULT_OK, intent);
-            this.holder.activity.finish();
+            this.adapter.activity.setResult(Activity.RESULT_OK, intent);
+            this.adapter.activity.finish();
         }
     }
 }

@@ -8,26 +8,26 @@ import android.view.View;
  * clears the bottom one.
  */
 class RemoveImageClickListener implements DialogInterface.OnClickListener {
-    final EditImageClickListener dialogHolder;
+    final EditImageClickListener popup;
 
-    RemoveImageClickListener(EditImageClickListener dialogHolder) {
-        this.dialogHolder = dialogHolder;
+    RemoveImageClickListener(EditImageClickListener popup) {
+        this.popup = popup;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        if (dialogHolder.position == 101) {
+        if (popup.requestCode == 101) {
             // The bitmap is cleared and the view hidden, and the add placeholder is shown again so
             // the slot can be refilled.
-            dialogHolder.owner.activity.beforeFrame.setImageBitmap(null);
-            dialogHolder.owner.activity.beforeFrame.setVisibility(View.GONE);
-            dialogHolder.owner.activity.borderBeforeImage.setVisibility(View.VISIBLE);
-            dialogHolder.owner.activity.addImage1Button.setVisibility(View.VISIBLE);
+            popup.owner.activity.beforeFrame.setImageBitmap(null);
+            popup.owner.activity.beforeFrame.setVisibility(View.GONE);
+            popup.owner.activity.borderBeforeImage.setVisibility(View.VISIBLE);
+            popup.owner.activity.addImage1Button.setVisibility(View.VISIBLE);
             return;
         }
-        dialogHolder.owner.activity.afterFrame.setImageBitmap(null);
-        dialogHolder.owner.activity.afterFrame.setVisibility(View.GONE);
-        dialogHolder.owner.activity.borderAfterImage.setVisibility(View.VISIBLE);
-        dialogHolder.owner.activity.addImage2Button.setVisibility(View.VISIBLE);
+        popup.owner.activity.afterFrame.setImageBitmap(null);
+        popup.owner.activity.afterFrame.setVisibility(View.GONE);
+        popup.owner.activity.borderAfterImage.setVisibility(View.VISIBLE);
+        popup.owner.activity.addImage2Button.setVisibility(View.VISIBLE);
     }
 }

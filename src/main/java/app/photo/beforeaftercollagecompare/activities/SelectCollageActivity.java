@@ -36,7 +36,7 @@ public class SelectCollageActivity extends AppCompatActivity implements
     ImageView backButton;
     RecyclerView gridView;
     ArrayList<String> imagePaths;
-    String creationName;
+    String collageName;
     boolean permissionGranted;
     private AdView adView;
 
@@ -60,7 +60,7 @@ public class SelectCollageActivity extends AppCompatActivity implements
         gridView = findViewById(R.id.rcSelect);
 
         backButton.setOnClickListener(this);
-        creationName = getIntent().getStringExtra("name");
+        collageName = getIntent().getStringExtra("name");
         loadThumbnails();
     }
 
@@ -97,7 +97,7 @@ public class SelectCollageActivity extends AppCompatActivity implements
                     // The tapped frame's index is expected in the grid's tag as a decimal string,
                     // and it must be set before permission is requested or parseInt fails.
                     intent.putExtra("pos", Integer.parseInt(this.gridView.getTag().toString()));
-                    intent.putExtra("name", this.creationName);
+                    intent.putExtra("name", this.collageName);
 
                     this.startActivity(intent);
                 }
@@ -127,7 +127,7 @@ public class SelectCollageActivity extends AppCompatActivity implements
         this.imagePaths = new ArrayList<>();
         // Spaces are removed from the creation name to form the folder path under the cache
         // directory, where thumbnails live in "thumb". A missing folder gives an empty grid.
-        File dir = new File(AppUtils.cacheFile + "/" + this.creationName.replace(" ", "") + "/thumb");
+        File dir = new File(AppUtils.cacheFile + "/" + this.collageName.replace(" ", "") + "/thumb");
 
         if (dir.exists()) {
             // A path that exists but is not a readable directory lists no names.

@@ -19,11 +19,11 @@ class SideBySideColorListener implements ColorSeekBar.OnColorChangeListener {
 
     @Override
     public void onColorChangeListener(int pos, int alpha, int color) {
-        HashMap<String, Integer> localHashMap = activity.fontSettings.get(activity.textSticker.getId());
+        HashMap<String, Integer> fontSetting = activity.fontSettings.get(activity.textSticker.getId());
         activity.textSticker.setColorText(color);
         // The stored value is the bar position, not the color, so the bar can be restored to the
         // same spot.
-        localHashMap.put("color", pos);
-        activity.fontSettings.set(activity.textSticker.getId(), localHashMap);
+        fontSetting.put("color", pos);
+        activity.fontSettings.set(activity.textSticker.getId(), fontSetting);
     }
 }

@@ -32,7 +32,6 @@ class SideBySideSaveTask extends AsyncTask<Void, Void, File> {
     String folderName = "Side By Side Collages";
 
     SideBySideSaveTask(SideBySideActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -17,7 +17,7 @@ class SideBySideStickerActionListener implements StickerView.StickerActionListen
 
 
     @Override
-    public void onStickerSelected(StickerItem paramStickerItem) {
+    public void onStickerSelected(StickerItem sticker) {
         activity.editorTextFrame.bringToFront();
         activity.hideTextEditing();
         activity.stickerView.showSelection();

@@ -64,10 +64,10 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         // visible dialog to fill.
         loadNativeAd();
         // These lookups need the content view set above; they return null before setContentView.
-        TextView No_btn = exitDialog.findViewById(R.id.No_btn);
-        TextView Yes_btn = exitDialog.findViewById(R.id.Yes_btn);
-        No_btn.setOnClickListener(new DismissDialogClickListener(this));
-        Yes_btn.setOnClickListener(new ExitClickListener(this));
+        TextView noButton = exitDialog.findViewById(R.id.No_btn);
+        TextView yesButton = exitDialog.findViewById(R.id.Yes_btn);
+        noButton.setOnClickListener(new DismissDialogClickListener(this));
+        yesButton.setOnClickListener(new ExitClickListener(this));
 
     }
 

@@ -22,8 +22,8 @@ class StickerAddClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // Decoded with a 150x150 target to keep sticker memory small.
-            Bitmap b = AppUtils.decodeSampledBitmap(new File(owner.activity.stickerPaths.get(position)), 150, 150);
-            owner.activity.stickerView.addSticker(new BitmapSticker(new BitmapDrawable(owner.activity.getResources(), b)));
+            Bitmap stickerBitmap = AppUtils.decodeSampledBitmap(new File(owner.activity.stickerPaths.get(position)), 150, 150);
+            owner.activity.stickerView.addSticker(new BitmapSticker(new BitmapDrawable(owner.activity.getResources(), stickerBitmap)));
             owner.activity.stickerView.refresh();
             // Icons are set again after adding, so the new sticker gets the same control icons.
             owner.activity.stickerView.setIcons(owner.activity.stickerIcons);

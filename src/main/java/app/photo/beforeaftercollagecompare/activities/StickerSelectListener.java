@@ -8,7 +8,7 @@ import cah.photo.beforeaftercollagecompare.sticker.StickerView;
  * one kind is selected at once.
  */
 class StickerSelectListener implements StickerView.StickerActionListener {
-    final app.photo.beforeaftercollagecompare.activities.TopAndBottomActivity activity;
+    final TopAndBottomActivity activity;
 
     StickerSelectListener(TopAndBottomActivity topAndBottomActivity) {
         activity = topAndBottomActivity;

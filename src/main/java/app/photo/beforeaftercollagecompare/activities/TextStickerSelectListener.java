@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Handles actions from a text sticker's own buttons.
  */
 class TextStickerSelectListener implements TextStickerView.TextStickerListener {
-    final app.photo.beforeaftercollagecompare.activities.TopAndBottomActivity activity;
+    final TopAndBottomActivity activity;
 
     TextStickerSelectListener(TopAndBottomActivity topAndBottomActivity) {
         activity = topAndBottomActivity;

@@ -3,6 +3,7 @@ package app.photo.beforeaftercollagecompare.activities;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -52,15 +53,15 @@ public class TopActivity extends AppCompatActivity implements View.OnClickListen
         // 101 comes from the category pickers and carries "pos" and "name"; position defaults to 0
         // when absent. data is assumed non-null on RESULT_OK.
         if (resultCode == RESULT_OK && requestCode == 101) {
-            Intent intent2 = new Intent(this, EditorActivity.class);
-            intent2.putExtra("pos", data.getIntExtra("pos", 0));
-            intent2.putExtra("name", data.getStringExtra("name"));
-            startActivity(intent2);
+            Intent editorIntent = new Intent(this, EditorActivity.class);
+            editorIntent.putExtra("pos", data.getIntExtra("pos", 0));
+            editorIntent.putExtra("name", data.getStringExtra("name"));
+            startActivity(editorIntent);
         } else if (resultCode == RESULT_OK && requestCode == 102) {
-            Intent intent3 = new Intent(this, FreeFormActivity.class);
+            Intent freeFormIntent = new Intent(this, FreeFormActivity.class);
             // 102 comes from the gallery picker; the selected paths are passed on under "imgs".
-            intent3.putExtra("imgs", data.getStringArrayListExtra("result"));
-            startActivity(intent3);
+            freeFormIntent.putExtra("imgs", data.getStringArrayListExtra("result"));
+            startActivity(freeFormIntent);
         }
     }
 
@@ -106,9 +107,9 @@ public class TopActivity extends AppCompatActivity implements View.OnClickListen
                     return;
                 }
             case R.id.imgHomeMakeover:
-                Intent open2 = new Intent(this, SelectCollageActivity.class);
-                open2.putExtra("name", "Home Makeover Collages");
-                startActivityForResult(open2, 101);
+                open = new Intent(this, SelectCollageActivity.class);
+                open.putExtra("name", "Home Makeover Collages");
+                startActivityForResult(open, 101);
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                     return;
@@ -155,9 +156,9 @@ public class TopActivity extends AppCompatActivity implements View.OnClickListen
                     return;
                 }
             case R.id.imgWeightLoss:
-                Intent open3 = new Intent(this, SelectCollageActivity.class);
-                open3.putExtra("name", "Weight Loss Collages");
-                startActivityForResult(open3, 101);
+                open = new Intent(this, SelectCollageActivity.class);
+                open.putExtra("name", "Weight Loss Collages");
+                startActivityForResult(open, 101);
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                     return;
@@ -248,13 +249,12 @@ public class TopActivity extends AppCompatActivity implements View.OnClickListen
         if (requestCode == 202 || requestCode == 201 || requestCode == 203) {
             boolean shouldAskPermission = false;
             String askedPermission = "";
-            for (int i2 = 0; i2 < grantResults.length; i2++) {
-                // 0 is PERMISSION_GRANTED and -1 PERMISSION_DENIED; the screen opens only when the
-                // last entry is granted and none is denied.
-                this.permissionGranted = grantResults[i2] == 0;
-                if (grantResults[i2] == -1) {
+            for (int i = 0; i < grantResults.length; i++) {
+                // The screen opens only when the last entry is granted and none is denied.
+                this.permissionGranted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     shouldAskPermission = true;
-                    askedPermission = permissions[i2];
+                    askedPermission = permissions[i];
                 }
             }
             if (this.permissionGranted && !shouldAskPermission) {

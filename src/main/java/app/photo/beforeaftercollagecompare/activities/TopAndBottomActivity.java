@@ -87,7 +87,7 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
     LinearLayout stickerLayout;
     ArrayList<String> stickerPaths;
     RecyclerView stickerRecycler;
-    List stickerIcons;
+    List<StickerIcon> stickerIcons;
     View lastTappedView;
     InterstitialAd interstitialAd;
     RelativeLayout textStickerLayout;
@@ -102,14 +102,14 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        public ImageHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ImageHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new ImageHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_select_sticker, null));
         }
 
         @Override
-        public void onBindViewHolder(ImageHolder imageHolder, int i) {
-            Glide.with(TopAndBottomActivity.this).load(Uri.parse("file://" + ((String) TopAndBottomActivity.this.stickerPaths.get(i)))).into(imageHolder.imageView);
-            imageHolder.selectLayout.setOnClickListener(new StickerImageClickListener(this, i));
+        public void onBindViewHolder(ImageHolder imageHolder, int position) {
+            Glide.with(TopAndBottomActivity.this).load(Uri.parse("file://" + TopAndBottomActivity.this.stickerPaths.get(position))).into(imageHolder.imageView);
+            imageHolder.selectLayout.setOnClickListener(new StickerImageClickListener(this, position));
         }
 
         @Override
@@ -143,26 +143,26 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        public FontHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public FontHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new FontHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_select_text_font, null));
         }
 
         @Override
-        public void onBindViewHolder(FontHolder fontHolder, int i) {
+        public void onBindViewHolder(FontHolder fontHolder, int position) {
             // A font file is loaded for every bind; a file that is not a valid font throws here.
-            fontHolder.fontText.setTypeface(Typeface.createFromFile((String) fontPaths.get(i)));
+            fontHolder.fontText.setTypeface(Typeface.createFromFile(fontPaths.get(position)));
             // Font settings are looked up by the active text sticker's view id, so that id must be
             // a valid index into fontSettings and activeTextSticker must be set before this list
             // binds.
-            HashMap hashMap = fontSettings.get(activeTextSticker.getId());
+            HashMap<String, Integer> hashMap = fontSettings.get(activeTextSticker.getId());
             // The stored "font" entry is the index into fontPaths of the chosen font; only that
             // row is highlighted with the primary color.
-            if (((Integer) hashMap.get("font")).intValue() == i) {
+            if (hashMap.get("font") == position) {
                 fontHolder.selectLayout.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             } else {
                 fontHolder.selectLayout.setBackgroundColor(getResources().getColor(R.color.color_3));
             }
-            fontHolder.selectLayout.setOnClickListener(new FontOptionClickListener(this, hashMap, i));
+            fontHolder.selectLayout.setOnClickListener(new FontOptionClickListener(this, hashMap, position));
         }
 
         @Override
@@ -189,24 +189,24 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        public BackgroundHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public BackgroundHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new BackgroundHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_select_sticker, null));
         }
 
         @Override
-        public void onBindViewHolder(BackgroundHolder backgroundHolder, int i) {
+        public void onBindViewHolder(BackgroundHolder backgroundHolder, int position) {
             // The first item shows the default background, the others are files.
-            (i == 0 ? Glide.with(TopAndBottomActivity.this).load(BackgroundFactory.create())
-                    : Glide.with(TopAndBottomActivity.this).load(Uri.parse("file://" + ((String) backgroundPaths.get(i))))).into(backgroundHolder.imageView);
+            (position == 0 ? Glide.with(TopAndBottomActivity.this).load(BackgroundFactory.create())
+                    : Glide.with(TopAndBottomActivity.this).load(Uri.parse("file://" + backgroundPaths.get(position)))).into(backgroundHolder.imageView);
             // The recycler's tag holds the selected background index as text; the matching item
             // gets a black border, all others a transparent one. The tag must be set before binding
             // or parsing it fails.
-            if (Integer.parseInt(bgRecycler.getTag().toString()) == i) {
+            if (Integer.parseInt(bgRecycler.getTag().toString()) == position) {
                 backgroundHolder.borderLayout.setBackgroundColor(Color.BLACK);
             } else {
                 backgroundHolder.borderLayout.setBackgroundColor(Color.TRANSPARENT);
             }
-            backgroundHolder.selectLayout.setOnClickListener(new ColorItemClickListener(this, i));
+            backgroundHolder.selectLayout.setOnClickListener(new TopAndBottomBackgroundClickListener(this, position));
         }
 
         @Override
@@ -262,18 +262,18 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
         this.textStickerLayout.setVisibility(View.VISIBLE);
         TextView txtTitle = findViewById(R.id.txtTitleText);
         ImageView btnClose = findViewById(R.id.imgCloseTextSticker);
-        EditText edt_text = findViewById(R.id.edtSticker);
+        EditText edtText = findViewById(R.id.edtSticker);
         final ImageView btnUpdate = findViewById(R.id.btnAdd);
         txtTitle.setText("Update Text");
         btnUpdate.setImageResource(R.drawable.img_text_update);
-        edt_text.setError(null);
+        edtText.setError(null);
         // The field is prefilled with the active sticker's text and the cursor placed at its end,
         // so activeTextSticker must not be null here.
-        edt_text.setText(this.activeTextSticker.textView.getText().toString());
-        edt_text.setSelection(this.activeTextSticker.textView.getText().toString().length());
-        edt_text.requestFocus();
-        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(edt_text.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
-        TopAndBottomTextEditListener listener = new TopAndBottomTextEditListener(this,edt_text);
+        edtText.setText(this.activeTextSticker.textView.getText().toString());
+        edtText.setSelection(this.activeTextSticker.textView.getText().toString().length());
+        edtText.requestFocus();
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(edtText.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+        TopAndBottomTextEditListener listener = new TopAndBottomTextEditListener(this,edtText);
         btnClose.setOnClickListener(listener);
         btnUpdate.setOnClickListener(listener);
     }
@@ -292,7 +292,7 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
     private void saveImage() {
         // The save task is started without waiting; it works from the current state of the views
         // at run time.
-        new SaveImageTask(this).execute();
+        new TopAndBottomSaveTask(this).execute();
     }
 
     @SuppressLint({"StaticFieldLeak"})
@@ -301,16 +301,13 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void setupStickersAndFonts() {
-        int i;
-        this.fontSettings = new ArrayList();
-        this.fontPaths = new ArrayList();
+        this.fontSettings = new ArrayList<>();
+        this.fontPaths = new ArrayList<>();
         File file = new File(AppUtils.cacheFile + "/font");
         if (file.exists()) {
             // A path that is not a readable directory lists no names, even though it exists.
-            String[]  list = AppUtils.listNames(file);
-            i = list.length;
-            for (int i2 = 0; i2 < i; i2++) {
-                this.fontPaths.add(new File(file.getPath() + "/" + list[i2]).getAbsolutePath());
+            for (String name : AppUtils.listNames(file)) {
+                this.fontPaths.add(new File(file.getPath() + "/" + name).getAbsolutePath());
             }
         }
         this.fontRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -329,15 +326,15 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
         this.stickerIcons = Arrays.asList(closeIcon, resizeIcon, rotateIcon);
         this.stickerView.setIcons(this.stickerIcons);
         this.stickerView.setStickerActionListener(new StickerSelectListener(this));
-        this.stickerPaths = new ArrayList();
-        File file2 = new File(AppUtils.cacheFile + "/sticker");
-        if (file2.exists()) {
-            for (String str : AppUtils.listNames(file2)) {
-                File file3 = new File(file2.getPath() + "/" + str);
+        this.stickerPaths = new ArrayList<>();
+        File stickerFolder = new File(AppUtils.cacheFile + "/sticker");
+        if (stickerFolder.exists()) {
+            for (String name : AppUtils.listNames(stickerFolder)) {
+                File stickerFile = new File(stickerFolder.getPath() + "/" + name);
                 // Only names ending in jpg or png are listed as stickers; the check has no dot and
                 // is case-sensitive, so "PNG" files are skipped.
-                if (file3.getName().endsWith("jpg") || file3.getName().endsWith("png")) {
-                    this.stickerPaths.add(file3.getPath());
+                if (stickerFile.getName().endsWith("jpg") || stickerFile.getName().endsWith("png")) {
+                    this.stickerPaths.add(stickerFile.getPath());
                 }
             }
         }
@@ -405,17 +402,17 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
                 if (this.bgLayout.getVisibility() == View.VISIBLE || this.bgColorLayout.getVisibility() == View.VISIBLE || this.addTextLayout.getVisibility() == View.VISIBLE || this.stickerLayout.getVisibility() == View.VISIBLE) {
                     onBackPressed();
                 }
-                Intent intent1 = new Intent(Intent.ACTION_PICK);
-                intent1.setType("image/*");
-                startActivityForResult(intent1, 101);
+                Intent intent = new Intent(Intent.ACTION_PICK);
+                intent.setType("image/*");
+                startActivityForResult(intent, 101);
                 return;
             case R.id.imgAddImg2:
                 if (this.bgLayout.getVisibility() == View.VISIBLE || this.bgColorLayout.getVisibility() == View.VISIBLE || this.addTextLayout.getVisibility() == View.VISIBLE || this.stickerLayout.getVisibility() == View.VISIBLE) {
                     onBackPressed();
                 }
-                Intent intent2 = new Intent(Intent.ACTION_PICK);
-                intent2.setType("image/*");
-                startActivityForResult(intent2, 102);
+                intent = new Intent(Intent.ACTION_PICK);
+                intent.setType("image/*");
+                startActivityForResult(intent, 102);
                 return;
             case R.id.imgAddSticker:
                 // Other panels and the text entry dialog are closed first; the sticker panel itself
@@ -502,7 +499,7 @@ public class TopAndBottomActivity extends AppCompatActivity implements View.OnCl
         // time it is shown.
         MobileAds.initialize(this, getString(R.string.app_id));
         this.interstitialAd = new InterstitialAd(this);
-        this.interstitialAd.setAdUnitId(getString(R.string.interstitial ));
+        this.interstitialAd.setAdUnitId(getString(R.string.interstitial));
         this.interstitialAd.loadAd(new AdRequest.Builder().build());
         this.interstitialAd.setAdListener(new AdRequestListener(this));
 

@@ -20,9 +20,9 @@ class TopAndBottomTextAddListener implements View.OnClickListener {
     final TopAndBottomActivity activity;
     final EditText input;
 
-    TopAndBottomTextAddListener(TopAndBottomActivity topAndBottomActivity, EditText edittext) {
+    TopAndBottomTextAddListener(TopAndBottomActivity topAndBottomActivity, EditText input) {
         activity = topAndBottomActivity;
-        input = edittext;
+        this.input = input;
     }
 
     @Override
@@ -40,7 +40,7 @@ class TopAndBottomTextAddListener implements View.OnClickListener {
                 }
                 activity.activeTextSticker = new TextStickerView(activity, activity.createTextStickerListener());
                 activity.activeTextSticker.setstring(input.getText().toString());
-                activity.activeTextSticker.setTypeface(Typeface.createFromFile((String) activity.fontPaths.get(0)));
+                activity.activeTextSticker.setTypeface(Typeface.createFromFile(activity.fontPaths.get(0)));
                 // The id equals the settings list size before the add below, so it becomes this
                 // sticker's index in that list.
                 activity.activeTextSticker.setId(activity.fontSettings.size());
@@ -52,8 +52,8 @@ class TopAndBottomTextAddListener implements View.OnClickListener {
                 HashMap<String, Integer> settings = new HashMap<>();
                 // Every new sticker starts with font 0 and color 0, matching fontPaths.get(0)
                 // above.
-                settings.put("font", Integer.valueOf(0));
-                settings.put("color", Integer.valueOf(0));
+                settings.put("font", 0);
+                settings.put("color", 0);
                 activity.fontSettings.add(settings);
                 activity.textColorBar.setColorBarPosition(7);
                 activity.fontAdapter.notifyDataSetChanged();

@@ -23,8 +23,6 @@ class TopAndBottomTextEditListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        View view2;
-        InputMethodManager imm;
         switch (view.getId()) {
             case R.id.btnAdd:
                 // Empty input keeps the panel open and shows an inline error instead of adding a
@@ -48,10 +46,10 @@ class TopAndBottomTextEditListener implements View.OnClickListener {
                 break;
             // No break is needed, since this is the last case.
             case R.id.imgCloseTextSticker:
-                view2 = activity.getCurrentFocus();
-                if (view2 != null) {
-                    imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(view2.getWindowToken(), 0);
+                View focusedView = activity.getCurrentFocus();
+                if (focusedView != null) {
+                    InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                 }
                 activity.textStickerLayout.setVisibility(View.GONE);
         }

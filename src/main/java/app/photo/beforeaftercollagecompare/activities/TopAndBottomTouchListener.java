@@ -28,21 +28,21 @@ class TopAndBottomTouchListener implements View.OnTouchListener {
                     return false;
                 }
                 // a second tap on the same view within 300 ms opens the edit/remove popup
-                if ((double) System.currentTimeMillis() - activity.lastTapTime < 300.0) {
+                if (System.currentTimeMillis() - activity.lastTapTime < 300.0) {
                     // Cleared so a third fast tap does not reopen the popup.
                     activity.lastTapTime = 0;
                     if (activity.lastTappedView != view) {
                         return false;
                     }
-                    int pos = 0;
+                    int requestCode = 0;
                     if (view == activity.beforeFrame) {
-                        pos = 101;
+                        requestCode = 101;
                     } else if (view == activity.afterFrame) {
-                        pos = 102;
+                        requestCode = 102;
                     }
                     // 0 means a view other than the two slot images, such as a sticker; no popup
                     // is shown for it.
-                    if (pos != 0) {
+                    if (requestCode != 0) {
                         Dialog dialog = new Dialog(activity);
                         dialog.setContentView(R.layout.popup_free_form_edit_remove);
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -51,7 +51,7 @@ class TopAndBottomTouchListener implements View.OnTouchListener {
                         ImageView closeButton = dialog.findViewById(R.id.imgClose);
                         ImageView updateButton = dialog.findViewById(R.id.btnUpdate);
                         ImageView removeButton = dialog.findViewById(R.id.btnRemove);
-                        EditImageClickListener clickListener = new EditImageClickListener(this, updateButton, pos, removeButton, dialog);
+                        EditImageClickListener clickListener = new EditImageClickListener(this, updateButton, requestCode, removeButton, dialog);
                         closeButton.setOnClickListener(
                                 clickListener
                         );

@@ -13,9 +13,9 @@ class TopPermissionGrantClickListener implements DialogInterface.OnClickListener
     final TopActivity activity;
     final int requestCode;
 
-    TopPermissionGrantClickListener(TopActivity activity, int i) {
+    TopPermissionGrantClickListener(TopActivity activity, int requestCode) {
         this.activity = activity;
-        this.requestCode = i;
+        this.requestCode = requestCode;
     }
 
     @Override

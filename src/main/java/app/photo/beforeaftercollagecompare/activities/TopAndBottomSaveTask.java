@@ -20,13 +20,13 @@ import java.io.IOException;
 /**
  * Captures the collage on the UI thread, writes it as PNG off it, then opens the preview.
  */
-class SaveImageTask extends AsyncTask<Void, Void, File> {
+class TopAndBottomSaveTask extends AsyncTask<Void, Void, File> {
     String albumName;
     final TopAndBottomActivity activity;
     Bitmap bitmap;
     ProgressDialog progressDialog;
 
-    SaveImageTask(TopAndBottomActivity topAndBottomActivity) {
+    TopAndBottomSaveTask(TopAndBottomActivity topAndBottomActivity) {
         activity = topAndBottomActivity;
         // Becomes the sub-folder name under the app folder and is passed on as "name" to the
         // preview.
@@ -37,24 +37,24 @@ class SaveImageTask extends AsyncTask<Void, Void, File> {
     protected File doInBackground(Void... params) {
         // Result is <external storage>/<app name>/<album name>; mkdir is used per level, so the
         // parent must exist first.
-        File file = new File((new StringBuilder()).append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/").append(activity.getString(R.string.app_name)).toString());
+        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + activity.getString(R.string.app_name));
         if (!file.exists()) {
             file.mkdir();
         }
-        file = new File((new StringBuilder()).append(file.getAbsolutePath()).append("/").append(albumName).toString());
+        file = new File(file.getAbsolutePath() + "/" + albumName);
         if (!file.exists()) {
             file.mkdir();
         }
         // The millisecond timestamp makes names unique unless two saves land in the same
         // millisecond.
-        String fileName = (new StringBuilder()).append("IMG-").append(System.currentTimeMillis()).append(".png").toString();
+        String fileName = "IMG-" + System.currentTimeMillis() + ".png";
         File imageFile = new File(file, fileName);
         try {
             imageFile.createNewFile();
             // The stream is closed on every path, and a failed compress counts as a failed save.
             try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
                 // PNG is lossless, so the quality value of 50 has no effect on the output.
-                if (!bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 50, outputStream)) {
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 50, outputStream)) {
                     return null;
                 }
                 outputStream.flush();
@@ -66,8 +66,8 @@ class SaveImageTask extends AsyncTask<Void, Void, File> {
                     "image/*"
             }, null);
             return imageFile;
-        } catch (IOException ioexception) {
-            ioexception.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         // A null result makes onPostExecute show "Try again" instead of the preview.
         return null;
@@ -77,7 +77,7 @@ class SaveImageTask extends AsyncTask<Void, Void, File> {
     protected void onPostExecute(File file) {
         progressDialog.dismiss();
         if (file != null) {
-            Intent intent = new Intent(activity, app.photo.beforeaftercollagecompare.activities.PreviewActivity.class);
+            Intent intent = new Intent(activity, PreviewActivity.class);
             intent.putExtra("path", file.getPath());
             intent.putExtra("isFromEditor", true);
             intent.putExtra("name", albumName);

@@ -3,10 +3,10 @@ package app.photo.beforeaftercollagecompare.activities;
 /**
  * Places the picked photos for a background-loading task; meant to be posted after a delay.
  */
-class DelayedRefreshRunnable implements Runnable {
+class DelayedImageLoadRunnable implements Runnable {
     final LoadFreeFormBackgroundsTask task;
 
-    DelayedRefreshRunnable(LoadFreeFormBackgroundsTask task) {
+    DelayedImageLoadRunnable(LoadFreeFormBackgroundsTask task) {
         this.task = task;
     }
 

@@ -8,13 +8,13 @@ import com.bumptech.glide.Glide;
 /**
  * Sets the collage background from the list; position 0 means no image.
  */
-class ColorItemClickListener implements View.OnClickListener {
-    final app.photo.beforeaftercollagecompare.activities.TopAndBottomActivity.BackgroundAdapter adapter;
+class TopAndBottomBackgroundClickListener implements View.OnClickListener {
+    final TopAndBottomActivity.BackgroundAdapter adapter;
     final int position;
 
-    ColorItemClickListener(TopAndBottomActivity.BackgroundAdapter colorAdapter, int i) {
-        adapter = colorAdapter;
-        position = i;
+    TopAndBottomBackgroundClickListener(TopAndBottomActivity.BackgroundAdapter backgroundAdapter, int position) {
+        adapter = backgroundAdapter;
+        this.position = position;
     }
 
     @Override
@@ -28,11 +28,11 @@ class ColorItemClickListener implements View.OnClickListener {
         if (adapter.activity.bgColorBar.getColorBarPosition() != 0) {
             adapter.activity.bgColorBar.setColorBarPosition(0);
         }
-        adapter.activity.bgRecycler.setTag((new StringBuilder()).append("").append(position).toString());
+        adapter.activity.bgRecycler.setTag("" + position);
         if (position == 0) {
             adapter.activity.bgImage.setImageDrawable(null);
         } else {
-            Glide.with(adapter.activity).load(Uri.parse((new StringBuilder()).append("file://").append((String) adapter.activity.backgroundPaths.get(position)).toString())).into(adapter.activity.bgImage);
+            Glide.with(adapter.activity).load(Uri.parse("file://" + adapter.activity.backgroundPaths.get(position))).into(adapter.activity.bgImage);
         }
         adapter.notifyDataSetChanged();
     }
