@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import cah.photo.beforeaftercollagecompare.R;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
@@ -62,14 +64,14 @@ public class Gallery extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_gallery);
-        Toolbar toolbar = findViewById(IdRes.toolbar);
+        setContentView(R.layout.activity_gallery);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        mRecyclerView = findViewById(IdRes.rcSelectedImg);
-        imgBack = findViewById(IdRes.imgBack);
-        imgSort = findViewById(IdRes.imgSort);
-        fab = findViewById(IdRes.fab);
+        mRecyclerView = findViewById(R.id.rcSelectedImg);
+        imgBack = findViewById(R.id.imgBack);
+        imgSort = findViewById(R.id.imgSort);
+        fab = findViewById(R.id.fab);
 
         fab.setOnClickListener(new ReturnResultClickListener(this));
         imgBack.setOnClickListener(new BackPressClickListener(this));
@@ -85,10 +87,10 @@ public class Gallery extends AppCompatActivity {
         setTitle(title);
         mCount = 0;
 
-        viewPager = findViewById(IdRes.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         setupViewPager(viewPager);
 
-        tabLayout = findViewById(IdRes.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
         // The selection is cleared every time the screen is created, so earlier picks never carry
@@ -170,7 +172,7 @@ public class Gallery extends AppCompatActivity {
         @Override
         public SelectedImageAdapter.SelectedImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Inflating with a null parent drops the layout params from the item root.
-            return new SelectedImageHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_selected_img, null));
+            return new SelectedImageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_selected_img, null));
         }
 
         @Override
@@ -189,8 +191,8 @@ public class Gallery extends AppCompatActivity {
             ImageView removeButton;
             SelectedImageHolder(View itemView) {
                 super(itemView);
-                thumbnail = itemView.findViewById(IdRes.ivSelect);
-                removeButton = itemView.findViewById(IdRes.imgRemove);
+                thumbnail = itemView.findViewById(R.id.ivSelect);
+                removeButton = itemView.findViewById(R.id.imgRemove);
             }
         }
 
@@ -207,11 +209,11 @@ public class Gallery extends AppCompatActivity {
     final void showSortDialog()
     {
         mDialog = new Dialog(this);
-        mDialog.setContentView(LayoutIds.popup_sort_by_photo);
+        mDialog.setContentView(R.layout.popup_sort_by_photo);
         mDialog.setCancelable(false);
 
-        ImageView imgClose = mDialog.findViewById(IdRes.imgClose);
-        ListView listView = mDialog.findViewById(IdRes.listSelect);
+        ImageView imgClose = mDialog.findViewById(R.id.imgClose);
+        ListView listView = mDialog.findViewById(R.id.listSelect);
 
         SortAdapter adapter=new SortAdapter();
         listView.setAdapter(adapter);
@@ -223,7 +225,7 @@ public class Gallery extends AppCompatActivity {
 
         final Gallery gallery = Gallery.this;
 
-        CharSequence[] sortBy=getResources().getStringArray(ArrayIds.array_sort_value);
+        CharSequence[] sortBy=getResources().getStringArray(R.array.array_sort_value);
 
         @Override
         public int getCount() {
@@ -242,14 +244,14 @@ public class Gallery extends AppCompatActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View view = LayoutInflater.from(Gallery.this).inflate(LayoutIds.item_sort_by_photo, null);
-            TextView txt=view.findViewById(IdRes.txtSelect);
-            RadioButton rb=view.findViewById(IdRes.rbSelect);
+            View view = LayoutInflater.from(Gallery.this).inflate(R.layout.item_sort_by_photo, null);
+            TextView txt=view.findViewById(R.id.txtSelect);
+            RadioButton rb=view.findViewById(R.id.rbSelect);
             txt.setText(sortBy[position]);
             // The radio button is checked when its row index equals the static sortMode, so the
             // array order sets the sort codes.
             rb.setChecked(sortMode==position);
-            View li = view.findViewById(IdRes.llSelect);
+            View li = view.findViewById(R.id.llSelect);
             li.setOnClickListener(new SortOptionClickListener(this, position));
             rb.setOnCheckedChangeListener(new SortOptionCheckedListener(this, position));
             return view;

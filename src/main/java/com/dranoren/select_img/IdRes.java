@@ -1,7 +1,7 @@
 package com.dranoren.select_img;
 
 /**
- * View ids used by the gallery screens, held as plain constants.
+ * View ids of the gallery screens, held as plain constants.
  */
 public final class IdRes {
     /**

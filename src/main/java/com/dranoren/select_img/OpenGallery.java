@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cah.photo.beforeaftercollagecompare.R;
+
 import com.dranoren.select_img.adapter.MediaAdapter;
 import com.dranoren.select_img.gallery.GalleryFragment;
 import com.bumptech.glide.request.RequestOptions;
@@ -60,24 +62,24 @@ public class OpenGallery extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_open_gallery);
+        setContentView(R.layout.activity_open_gallery);
 
 
-        backButton = findViewById(IdRes.imgBack);
-        sortButton = findViewById(IdRes.imgSort);
+        backButton = findViewById(R.id.imgBack);
+        sortButton = findViewById(R.id.imgSort);
 
 
-        Toolbar toolbar = findViewById(IdRes.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        fab = findViewById(IdRes.fab);
+        fab = findViewById(R.id.fab);
         fab.setOnClickListener(new CloseClickListener(this));
         backButton.setOnClickListener(new BackClickListener(this));
         sortButton.setOnClickListener(new SortDialogClickListener(this));
 
         // setup Recyclers
-        galleryRecycler = findViewById(IdRes.recycler_view);
-        selectedRecycler = findViewById(IdRes.rcSelectedImg);
+        galleryRecycler = findViewById(R.id.recycler_view);
+        selectedRecycler = findViewById(R.id.rcSelectedImg);
         selectedRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         // Setup Adapters
@@ -110,10 +112,10 @@ public class OpenGallery extends androidx.appcompat.app.AppCompatActivity {
 
     final void showSortDialog() {
         sortDialog = new Dialog(this);
-        sortDialog.setContentView(LayoutIds.popup_sort_by_photo);
+        sortDialog.setContentView(R.layout.popup_sort_by_photo);
         sortDialog.setCancelable(false);
-        ImageView closeButton = sortDialog.findViewById(IdRes.imgClose);
-        ListView listView = sortDialog.findViewById(IdRes.listSelect);
+        ImageView closeButton = sortDialog.findViewById(R.id.imgClose);
+        ListView listView = sortDialog.findViewById(R.id.listSelect);
         listView.setAdapter(new SortOptionAdapter());
         closeButton.setOnClickListener(new DismissSortDialogListener(this));
         sortDialog.show();
@@ -186,7 +188,7 @@ public class OpenGallery extends androidx.appcompat.app.AppCompatActivity {
         @Override
         public SelectedImageAdapter.SelectedImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(LayoutIds.item_selected_img, null);
+                    .inflate(R.layout.item_selected_img, null);
             return new SelectedImageAdapter.SelectedImageViewHolder(view);
 
         }
@@ -196,8 +198,8 @@ public class OpenGallery extends androidx.appcompat.app.AppCompatActivity {
 
             SelectedImageViewHolder(View itemView) {
                 super(itemView);
-                image = itemView.findViewById(IdRes.ivSelect);
-                removeButton = itemView.findViewById(IdRes.imgRemove);
+                image = itemView.findViewById(R.id.ivSelect);
+                removeButton = itemView.findViewById(R.id.imgRemove);
             }
         }
 
@@ -205,7 +207,7 @@ public class OpenGallery extends androidx.appcompat.app.AppCompatActivity {
 
     class SortOptionAdapter extends BaseAdapter {
 
-        CharSequence[] sortLabels = getResources().getStringArray(ArrayIds.array_sort_value);
+        CharSequence[] sortLabels = getResources().getStringArray(R.array.array_sort_value);
 
         // outer activity, used by the item listeners
         final OpenGallery gallery = OpenGallery.this;
@@ -230,16 +232,16 @@ public class OpenGallery extends androidx.appcompat.app.AppCompatActivity {
 
         @Override
         public View getView(int position, View view, ViewGroup parent) {
-            view = LayoutInflater.from(OpenGallery.this).inflate(LayoutIds.item_sort_by_photo, null);
-            TextView text = view.findViewById(IdRes.txtSelect);
-            RadioButton radioButton = view.findViewById(IdRes.rbSelect);
+            view = LayoutInflater.from(OpenGallery.this).inflate(R.layout.item_sort_by_photo, null);
+            TextView text = view.findViewById(R.id.txtSelect);
+            RadioButton radioButton = view.findViewById(R.id.rbSelect);
             text.setText(sortLabels[position]);
             // The radio of the current sort mode starts checked.
             if (Gallery.sortMode == position)
                 radioButton.setChecked(true);
             else
                 radioButton.setChecked(false);
-            view.findViewById(IdRes.llSelect).setOnClickListener(new SortOptionItemClickListener(this, position));
+            view.findViewById(R.id.llSelect).setOnClickListener(new SortOptionItemClickListener(this, position));
             // Both the row click and the radio check apply the sort, so either one alone is
             // enough.
             radioButton.setOnCheckedChangeListener(new SortOptionItemCheckedListener(this, position));

@@ -86,7 +86,7 @@ public class PickerTest {
     private ActivityController<Gallery> openPicker() throws Exception {
         Intent intent = new Intent(app(), Gallery.class).putExtra("title", "Select media").putExtra("mode", 2).putExtra("maxSelection", 2);
         ActivityController<Gallery> controller = Robolectric.buildActivity(Gallery.class, intent).setup();
-        waitFor(() -> ((RecyclerView) controller.get().findViewById(IdRes.recycler_view)).getAdapter().getItemCount() == 3);
+        waitFor(() -> ((RecyclerView) controller.get().findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 3);
         return controller;
     }
 
@@ -94,7 +94,7 @@ public class PickerTest {
         laidOut(list);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(IdRes.title)).getText().toString());
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
         }
         return titles;
     }
@@ -108,34 +108,34 @@ public class PickerTest {
     }
 
     private static void chooseSort(int mode) {
-        ListView options = ShadowDialog.getLatestDialog().findViewById(IdRes.listSelect);
+        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.listSelect);
         View row = options.getAdapter().getView(mode, null, options);
-        row.findViewById(IdRes.llSelect).performClick();
+        row.findViewById(R.id.llSelect).performClick();
     }
 
     @Test
     public void albumsAreListedWithCoverAndCount() throws Exception {
         Gallery gallery = openPicker().get();
-        RecyclerView albums = gallery.findViewById(IdRes.recycler_view);
+        RecyclerView albums = gallery.findViewById(R.id.recycler_view);
         assertEquals(Arrays.asList("Beach (1)", "Camera (3)", "Zoo (2)"), titles(albums));
     }
 
     @Test
     public void sortDialogReordersTheAlbums() throws Exception {
         Gallery gallery = openPicker().get();
-        RecyclerView albums = gallery.findViewById(IdRes.recycler_view);
+        RecyclerView albums = gallery.findViewById(R.id.recycler_view);
         String[] expected = {"[Zoo (2), Camera (3), Beach (1)]", "[Camera (3), Zoo (2), Beach (1)]", "[Beach (1), Zoo (2), Camera (3)]",
                 "[Beach (1), Camera (3), Zoo (2)]", "[Zoo (2), Camera (3), Beach (1)]"};
         for (int mode = 1; mode <= 5; mode++) {
-            gallery.findViewById(IdRes.imgSort).performClick();
-            assertEquals(6, ((ListView) ShadowDialog.getLatestDialog().findViewById(IdRes.listSelect)).getAdapter().getCount());
+            gallery.findViewById(R.id.imgSort).performClick();
+            assertEquals(6, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listSelect)).getAdapter().getCount());
             chooseSort(mode);
             final int m = mode;
             waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && Gallery.sortMode == m);
             waitFor(() -> titles(albums).toString().equals(expected[m - 1]));
         }
-        gallery.findViewById(IdRes.imgSort).performClick();
-        ShadowDialog.getLatestDialog().findViewById(IdRes.imgClose).performClick();
+        gallery.findViewById(R.id.imgSort).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgClose).performClick();
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -144,17 +144,17 @@ public class PickerTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void onAPhoneScreenTheSortDialogShowsEveryOptionOnOneLine() throws Exception {
         Gallery gallery = openPicker().get();
-        gallery.findViewById(IdRes.imgSort).performClick();
+        gallery.findViewById(R.id.imgSort).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView options = ShadowDialog.getLatestDialog().findViewById(IdRes.listSelect);
+        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.listSelect);
         assertEquals(6, options.getChildCount());
         for (int i = 0; i < 6; i++) {
-            assertEquals(1, ((TextView) options.getChildAt(i).findViewById(IdRes.txtSelect)).getLineCount());
+            assertEquals(1, ((TextView) options.getChildAt(i).findViewById(R.id.txtSelect)).getLineCount());
         }
     }
 
     private OpenGallery openAlbum(Gallery gallery, int position) throws Exception {
-        tap(gallery.findViewById(IdRes.recycler_view), position);
+        tap(gallery.findViewById(R.id.recycler_view), position);
         Intent intent = shadowOf(gallery).getNextStartedActivity();
         assertEquals("Images", intent.getStringExtra("FROM"));
         return Robolectric.buildActivity(OpenGallery.class, intent).setup().get();
@@ -164,18 +164,18 @@ public class PickerTest {
     public void picksInAnAlbumAreLimitedAndReturnedAsTheResult() throws Exception {
         Gallery gallery = openPicker().get();
         OpenGallery album = openAlbum(gallery, 1);
-        RecyclerView grid = album.findViewById(IdRes.recycler_view);
+        RecyclerView grid = album.findViewById(R.id.recycler_view);
         assertEquals(3, grid.getAdapter().getItemCount());
         tap(grid, 0);
         tap(grid, 2);
-        assertEquals(View.VISIBLE, laidOut(grid).getLayoutManager().findViewByPosition(0).findViewById(IdRes.image2).getVisibility());
-        assertEquals(View.VISIBLE, album.findViewById(IdRes.fab).getVisibility());
-        assertEquals(2, ((RecyclerView) album.findViewById(IdRes.rcSelectedImg)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, laidOut(grid).getLayoutManager().findViewByPosition(0).findViewById(R.id.image2).getVisibility());
+        assertEquals(View.VISIBLE, album.findViewById(R.id.fab).getVisibility());
+        assertEquals(2, ((RecyclerView) album.findViewById(R.id.rcSelectedImg)).getAdapter().getItemCount());
         tap(grid, 1);
         assertEquals("Maximum 2 images allowed", ShadowToast.getTextOfLatestToast());
         assertEquals(2, OpenGallery.selectedPaths.size());
 
-        album.findViewById(IdRes.fab).performClick();
+        album.findViewById(R.id.fab).performClick();
         assertTrue(album.isFinishing());
         assertTrue(gallery.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
@@ -188,20 +188,20 @@ public class PickerTest {
         ActivityController<Gallery> controller = openPicker();
         Gallery gallery = controller.get();
         OpenGallery album = openAlbum(gallery, 1);
-        RecyclerView grid = album.findViewById(IdRes.recycler_view);
+        RecyclerView grid = album.findViewById(R.id.recycler_view);
         tap(grid, 0);
         tap(grid, 1);
         tap(grid, 0);
         assertEquals(1, Gallery.mCount);
-        RecyclerView strip = laidOut(album.findViewById(IdRes.rcSelectedImg));
-        strip.getChildAt(0).findViewById(IdRes.imgRemove).performClick();
+        RecyclerView strip = laidOut(album.findViewById(R.id.rcSelectedImg));
+        strip.getChildAt(0).findViewById(R.id.imgRemove).performClick();
         assertEquals(0, Gallery.mCount);
-        assertEquals(View.GONE, album.findViewById(IdRes.fab).getVisibility());
+        assertEquals(View.GONE, album.findViewById(R.id.fab).getVisibility());
 
         tap(grid, 2);
-        RecyclerView galleryStrip = gallery.findViewById(IdRes.rcSelectedImg);
+        RecyclerView galleryStrip = gallery.findViewById(R.id.rcSelectedImg);
         controller.pause().resume();
-        laidOut(galleryStrip).getChildAt(0).findViewById(IdRes.imgRemove).performClick();
+        laidOut(galleryStrip).getChildAt(0).findViewById(R.id.imgRemove).performClick();
         assertEquals(0, Gallery.mCount);
         assertTrue(OpenGallery.selectedPaths.isEmpty());
     }
@@ -211,14 +211,14 @@ public class PickerTest {
         OpenGallery album = openAlbum(openPicker().get(), 1);
         String[] expected = {"[a.png, b.png, c.png]", "[c.png, b.png, a.png]"};
         for (int mode = 0; mode < 2; mode++) {
-            album.findViewById(IdRes.imgSort).performClick();
+            album.findViewById(R.id.imgSort).performClick();
             chooseSort(mode);
             assertEquals(expected[mode], names(album.images));
         }
-        album.findViewById(IdRes.imgSort).performClick();
+        album.findViewById(R.id.imgSort).performClick();
         chooseSort(4);
         waitFor(() -> names(album.images).equals("[c.png, b.png, a.png]"));
-        album.findViewById(IdRes.imgSort).performClick();
+        album.findViewById(R.id.imgSort).performClick();
         chooseSort(5);
         waitFor(() -> names(album.images).equals("[a.png, b.png, c.png]"));
     }
@@ -234,7 +234,7 @@ public class PickerTest {
     @Test
     public void backReturnsNothing() throws Exception {
         Gallery gallery = openPicker().get();
-        gallery.findViewById(IdRes.imgBack).performClick();
+        gallery.findViewById(R.id.imgBack).performClick();
         assertTrue(gallery.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(gallery).getResultCode());
     }

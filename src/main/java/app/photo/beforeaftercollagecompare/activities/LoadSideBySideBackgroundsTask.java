@@ -64,7 +64,7 @@ class LoadSideBySideBackgroundsTask extends AsyncTask<Void, Void, Void> {
         activity.backgroundList.setAdapter(activity.backgroundAdapter);
         // Index 4 is the preselected background, when the cache holds at least four images.
         if (activity.backgroundPaths.size() > 4) {
-            activity.backgroundList.setTag(Integer.valueOf(4));
+            activity.backgroundList.setTag(4);
             Glide.with(activity).load(Uri.parse("file://" + activity.backgroundPaths.get(4))).into(activity.backgroundView);
         }
     }

@@ -5,8 +5,6 @@ import android.view.View;
 import cah.photo.beforeaftercollagecompare.R;
 import photo.beforeaftercollagecompare.sticker.textsticker.TextStickerView;
 
-import java.util.HashMap;
-
 /**
  * Handles actions from a text sticker's own buttons.
  */
@@ -21,7 +19,7 @@ class TextStickerSelectListener implements TextStickerView.TextStickerListener {
     public void onSelected(TextStickerView textStickerView) {
         // If any of the three option panels is open, back is pressed first to close it before
         // switching to text options.
-        if (activity.bgLayout.getVisibility() != View.VISIBLE ? activity.bgColorLayout.getVisibility() != View.VISIBLE ? activity.stickerLayout.getVisibility() == View.VISIBLE : true : true) {
+        if (activity.bgLayout.getVisibility() == View.VISIBLE || activity.bgColorLayout.getVisibility() == View.VISIBLE || activity.stickerLayout.getVisibility() == View.VISIBLE) {
             activity.onBackPressed();
         }
         // The tapped sticker becomes current before its stored font and color are read.
@@ -31,8 +29,8 @@ class TextStickerSelectListener implements TextStickerView.TextStickerListener {
         activity.fontAdapter.notifyDataSetChanged();
         // Relies on the sticker id being its index in fontSettings; each map must hold
         // "font" and "color".
-        activity.fontRecycler.scrollToPosition(((Integer) ((HashMap) activity.fontSettings.get(activity.activeTextSticker.getId())).get("font")).intValue());
-        activity.textColorBar.setColorBarPosition(((Integer) ((HashMap) activity.fontSettings.get(activity.activeTextSticker.getId())).get("color")).intValue());
+        activity.fontRecycler.scrollToPosition(activity.fontSettings.get(activity.activeTextSticker.getId()).get("font"));
+        activity.textColorBar.setColorBarPosition(activity.fontSettings.get(activity.activeTextSticker.getId()).get("color"));
         activity.addTextLayout.setVisibility(View.VISIBLE);
         activity.addTextButton.setImageResource(R.drawable.img_addtext_press);
     }

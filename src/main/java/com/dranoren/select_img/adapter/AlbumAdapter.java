@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dranoren.select_img.IdRes;
-import com.dranoren.select_img.LayoutIds;
+import cah.photo.beforeaftercollagecompare.R;
+
 import com.dranoren.select_img.MediaItem;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -81,7 +81,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 
     @Override
     public AlbumViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.album_item, viewGroup, false);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.album_item, viewGroup, false);
         return new AlbumViewHolder(itemView);
     }
 
@@ -90,8 +90,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         public ImageView image;
         public AlbumViewHolder(View view) {
             super(view);
-            title = view.findViewById(IdRes.title);
-            image = view.findViewById(IdRes.image);
+            title = view.findViewById(R.id.title);
+            image = view.findViewById(R.id.image);
         }
     }
 }

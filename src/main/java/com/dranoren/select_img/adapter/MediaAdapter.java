@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dranoren.select_img.IdRes;
-import com.dranoren.select_img.LayoutIds;
+import cah.photo.beforeaftercollagecompare.R;
+
 import com.dranoren.select_img.MediaItem;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
@@ -73,7 +73,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
 
     @Override
     public MediaViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.media_item, viewGroup, false);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.media_item, viewGroup, false);
         return new MediaViewHolder(itemView);
     }
 
@@ -83,9 +83,9 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
         FrameLayout frame;
         public MediaViewHolder(View view) {
             super(view);
-            frame =  view.findViewById(IdRes.flMain);
-            image = view.findViewById(IdRes.image);
-            checkmark = view.findViewById(IdRes.image2);
+            frame =  view.findViewById(R.id.flMain);
+            image = view.findViewById(R.id.image);
+            checkmark = view.findViewById(R.id.image2);
         }
     }
 }

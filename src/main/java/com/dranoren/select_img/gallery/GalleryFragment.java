@@ -14,9 +14,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cah.photo.beforeaftercollagecompare.R;
+
 import com.dranoren.select_img.Gallery;
-import com.dranoren.select_img.IdRes;
-import com.dranoren.select_img.LayoutIds;
 import com.dranoren.select_img.MediaItem;
 import com.dranoren.select_img.adapter.AlbumAdapter;
 
@@ -73,8 +73,8 @@ public class GalleryFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.fragment_one, container, false);
-        recyclerView = view.findViewById(IdRes.recycler_view);
+        View view = inflater.inflate(R.layout.fragment_one, container, false);
+        recyclerView = view.findViewById(R.id.recycler_view);
         setupRecyclerView();
         return view;
     }
