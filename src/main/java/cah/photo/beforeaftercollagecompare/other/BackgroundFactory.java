@@ -61,7 +61,7 @@ public class BackgroundFactory extends Drawable {
     }
 
     public int getOpacity() {
-        return PixelFormat.TRANSLUCENT;
+        return PixelFormat.OPAQUE;
     }
 
     public void setAlpha(int alpha) {
