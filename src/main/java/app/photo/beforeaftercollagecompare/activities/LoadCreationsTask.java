@@ -27,7 +27,8 @@ class LoadCreationsTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        // Scans <external storage>/<app name>, the parent folder TopAndBottomSaveTask writes albums into.
+        // Scans <external storage>/<app name>, the parent folder TopAndBottomSaveTask writes albums
+        // into.
         String path = Environment.getExternalStorageDirectory().getPath() + "/" + activity.getResources().getString(R.string.app_name);
         // Replaced on every run, so returning to the screen rebuilds the list from disk.
         activity.creations = new ArrayList<>();
